@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
-import android.support.v7.app.e
+import android.support.v7.app.AppCompatActivity
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodInfo
@@ -30,7 +30,7 @@ import java.util.Objects
  * Settings screen: sound and vibrate toggles, a link to the theme picker, and buttons to open the
  * system keyboard list and the input method picker.
  */
-class KeyboardSetting : e() {
+class KeyboardSetting : AppCompatActivity() {
     lateinit var enableKeyboardButton: Button
     lateinit var installButton: Button
     lateinit var themeTextView: TextView
@@ -145,7 +145,7 @@ class KeyboardSetting : e() {
         soundCheckBox = findViewById<CheckBox>(R.id.checkBoxSound)
         vibrateCheckBox = findViewById<CheckBox>(R.id.checkBoxVibrate)
         // The stored state is applied before the listeners are attached below, so setting
-        // isChecked here does not trigger a save.
+        // isChecked here does not trigger a save; the fields that each save writes take it too.
         if (SoundVibrateSettings.isSoundOn(this)) {
             soundCheckBox.isChecked=true
         } else {
@@ -157,6 +157,8 @@ class KeyboardSetting : e() {
         } else {
             vibrateCheckBox.isChecked=false
         }
+        setSoundEnabled(soundCheckBox.isChecked)
+        setVibrateEnabled(vibrateCheckBox.isChecked)
 
         soundCheckBox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -187,13 +189,13 @@ class KeyboardSetting : e() {
             }
         })
         Log.d("Filipino set a: ", ""+isImeEnabled());
-        Log.d("Filipino set step2: ", ""+TranslationState.isEnabled());
+        Log.d("Filipino set step2: ", ""+TranslationState.enabled);
         logEnabledState()
         logDefaultInputMethod()
         // Refreshes the TranslationState flag so it mirrors whether this keyboard is the current
         // default, every time the screen is created.
-        TranslationState.setEnabled(isDefaultInputMethod());
-        TranslationState.isEnabled();
+        TranslationState.enabled = isDefaultInputMethod();
+        TranslationState.enabled;
 
 
         // The picker only switches between keyboards that are already enabled. The install button

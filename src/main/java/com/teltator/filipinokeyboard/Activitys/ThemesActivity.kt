@@ -2,7 +2,7 @@ package com.teltator.filipinokeyboard.Activitys
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.app.e
+import android.support.v7.app.AppCompatActivity
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
@@ -13,7 +13,10 @@ import android.widget.Toast
 
 import app.keyboard.themes.adapter.ThemeAdapter
 import app.keyboard.themes.model.ThemeItem
-import b.c.a.b.d
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType
 
 import com.teltator.filipinokeyboard.R
 import com.teltator.filipinokeyboard.Utils.SessionManager
@@ -25,7 +28,7 @@ import java.util.Objects
  * Lists the keyboard themes. A tap only changes the in-memory selection; the Done menu item writes
  * the theme name and index to SessionManager.
  */
-class ThemesActivity : e() {
+class ThemesActivity : AppCompatActivity() {
 
     lateinit var hostContext: Context
     lateinit var sessionManager: SessionManager
@@ -40,13 +43,13 @@ class ThemesActivity : e() {
         private var selectedIndex = 0
 
         fun initImageLoader(context: Context) {
-            val imageLoader = d.b()
-            val builder = b.c.a.b.e.b_2(context)
-            builder.a(3)
-            builder.b()
-            builder.a(b.c.a.a.a.c.c_2())
-            builder.a(b.c.a.b.j.g.LIFO)
-            imageLoader.a(builder.a())
+            val imageLoader = ImageLoader.getInstance()
+            val builder = ImageLoaderConfiguration.Builder(context)
+            builder.threadPriority(3)
+            builder.denyCacheImageMultipleSizesInMemory()
+            builder.diskCacheFileNameGenerator(Md5FileNameGenerator())
+            builder.tasksProcessingOrder(QueueProcessingType.LIFO)
+            imageLoader.init(builder.build())
         }
 
         fun setSelectedIndex(selectedIndex: Int) {
@@ -88,7 +91,7 @@ class ThemesActivity : e() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_themes)
         title="Themes"
-        Objects.requireNonNull(j()).d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         initImageLoader(applicationContext)
         sessionManager = SessionManager(this)
         hostContext = this

@@ -1,25 +1,64 @@
 package com.teltator.filipinokeyboard.Activitys
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.database.SQLException
+import android.graphics.Color
+import android.os.AsyncTask
+import android.os.Bundle
+import android.os.Handler
 import android.speech.tts.TextToSpeech
+import android.speech.tts.TextToSpeech.OnInitListener
 import android.support.v7.app.AppCompatActivity
+import android.text.TextUtils
+import android.util.Log
+import android.util.SparseArray
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
+import android.view.View.OnClickListener
+import android.view.View.VISIBLE
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
+import android.view.inputmethod.InputMethodManager
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
-import com.google.android.gms.ads.g
+import android.widget.Toast
+import app.data.db.helper.DataBaseHelper
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.MobileAds
 import com.teltator.filipinokeyboard.R
 import com.teltator.filipinokeyboard.Utils.MyEditText
 import com.teltator.filipinokeyboard.Utils.SessionManager
+import com.teltator.filipinokeyboard.Utils.TranslationState
 import github.ankushsachdeva.emojicon.h
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStreamReader
+import java.io.UnsupportedEncodingException
+import java.net.URLEncoder
+import java.util.Locale
+import org.apache.http.client.methods.HttpPost
+import org.apache.http.impl.client.DefaultHttpClient
+import org.apache.http.params.HttpProtocolParams
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
 
 /**
  * The activity handles clicks for its own views and implements OnInitListener so it can be passed
  * as the text-to-speech init callback.
  */
+@Suppress("DEPRECATION")
 class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnInitListener
 {
    lateinit var editText: MyEditText
@@ -30,7 +69,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     private var inputConnection: InputConnection? = null
     private var currentInputConnection: InputConnection? = null
     private var inputText: String = ""
-    private var adapter: b.d.a.c.a_2? = null
+    private var adapter: DataBaseHelper? = null
     private var languageNames: Array<String>? = null
     private var languageCodes: Array<String>? = null
     private var pendingText: String = ""
@@ -49,10 +88,12 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     // Starts at 0 and is read as the default input mode until changed.
     private var inputMode: Int = 0
 
-    // The listener returns true, so every touch is consumed here: the view's own touch handling
-    // and any click listener on it never run.
-    private val touchListener = View.OnTouchListener { view, event ->
-        invokeShowViewSet4(this@Translator)
+    /**
+     * Returning true consumes every touch on editLayout, so its own click handling never runs and
+     * the keyboard is shown instead.
+     */
+    private val touchListener = View.OnTouchListener { _, _ ->
+        showKeyboard()
         true
     }
 
@@ -72,7 +113,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
       private var extraKeyK: Button? = null
       private var extraKeyL: Button? = null
       private var extraKeyM: Button? = null
-      private var extraKeyN: Button? = null
+      private var commaButton: Button? = null
       private var extraKeyO: Button? = null
       private var extraKeyP: Button? = null
       private var extraKeyQ: Button? = null
@@ -108,10 +149,9 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
       private var keyButton24: Button? = null
       private var keyButton25: Button? = null
       private var keyButton26: Button? = null
-      lateinit var row1_layout: LinearLayout
+      lateinit var row1Layout: LinearLayout
     lateinit var actionImage1: ImageView
     lateinit var actionImage2: ImageView
-    lateinit var actionImage3: ImageView
     lateinit var actionImage4: ImageView
     lateinit var actionImage5: ImageView
     lateinit var actionImage6: ImageView
@@ -125,15 +165,18 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
 
        lateinit var candidateIcon10: ImageView
 
-    lateinit var interstitialAd: g
+    lateinit var interstitialAd: InterstitialAd
+    /**
+     * Starts empty and is set only by updateLastWord.
+     */
     private var lastWord: String = ""
 
     // Needs every key button bound first, since each !! throws NullPointerException on a null
-    // button. mButton21, row1_layout and sessionManager must also be set, or lateinit access
+    // button. mButton21, row1Layout and sessionManager must also be set, or lateinit access
     // throws.
     private fun updateShiftLabels() {
         // Shift key image depends on the keyboard theme
-        when (sessionManager.getThemeColor()) {
+        when (sessionManager.getKeyboardTheme()) {
             "white" -> {
             mButton21.setImageResource(2131165294)
             }
@@ -144,7 +187,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         // The shifted layout hides extraKeyL and the first row, yet extraKeyL still gets a label
         // below.
         extraKeyL!!.visibility = View.GONE
-        row1_layout.visibility = View.GONE
+        row1Layout.visibility = View.GONE
         keyButton1!!.text = resources.getString(R.string.shiftkey_1)
         keyButton2!!.text = resources.getString(R.string.shiftkey_2)
         keyButton3!!.text = resources.getString(R.string.shiftkey_3)
@@ -190,19 +233,15 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         extraKeyK!!.text = resources.getString(R.string.shiftkey_38)
         extraKeyL!!.text = resources.getString(R.string.shiftkey_39)
         extraKeyM!!.text = resources.getString(R.string.number)
-        extraKeyN!!.text = resources.getString(R.string.coma)
+        commaButton!!.text = resources.getString(R.string.coma)
         // extraKeyP is not relabelled here and keeps whatever text it already had.
         extraKeyO!!.text = " "
         extraKeyQ!!.text = "."
+        recordKeyLabels(TranslationState.alternates)
     }
 
     private var deleteButton: ImageView? = null
-    private var copyEditButton: ImageView? = null
-    private var copyInputButton: ImageView? = null
-    private var shareEditButton: ImageView? = null
-    private var clearButton: ImageView? = null
     private var returnButton: ImageView? = null
-    private var copyWordButton: ImageView? = null
 
     // Nullable despite the default, so readers must handle null once it is cleared.
     private var sourceLanguage: String? = "Filipino"
@@ -224,5 +263,1735 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     }
 
     lateinit var sessionManager: SessionManager
+    private lateinit var clearButton: ImageView
+    private lateinit var copyInputButton: ImageView
+    private lateinit var copyEditButton: ImageView
+    private lateinit var shareEditButton: ImageView
+    private lateinit var copyWordButton: ImageView
+    lateinit var mButton36: ImageView
+    lateinit var buttonEmoji: ImageView
+    lateinit var mButtonDelete: ImageView
+    private lateinit var img_share: ImageView
+    private lateinit var img_close: ImageView
+    private var languageName: String = "Filipino"
+    /**
+     * Used as the Log tag for the debug messages in showCandidates.
+     */
+    private var logTag: String = "Filipino : "
 
+    lateinit var actionImage13: ImageView
+    lateinit var word: String
+    var currentText: String = ""
+    private var previousText: String = ""
+    private var keyboardType = "Filipino"
+    private var previousWord: String = ""
+    private var combine_word = ""
+    internal var targetLanguage: String? = null
+
+    internal inner class CandidateClickListener: github.ankushsachdeva.emojicon.b_2.b_3 {
+        override fun a(emoji: github.ankushsachdeva.emojicon.n.a_2?) {
+            // A null emoji is ignored.
+            if (emoji == null) return
+            try {
+                // A missing connection throws inside the try, so it is caught and printed and the
+                // selection is dropped without crashing.
+                var inputConnection = currentInputConnection
+                if (inputConnection != null) {
+                    // A cursor position of 1 leaves the cursor just after the inserted text.
+                    inputConnection.commitText(emoji.a(), 1)
+                } else {
+                    throw NullPointerException()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace();
+            }
+        }
+
+
+    }
+
+    /**
+     * Backspace handler passed to the emoji component through its h.f callback. It acts on
+     * whatever editor is currently bound.
+     */
+    inner class BackspaceClickListener : h.f {
+
+        override fun a(v: View) {
+            // getCurrentInputConnection()!! throws if no editor is bound. In the event below,
+            // downTime and eventTime are 0, and repeat, metaState, deviceId and scancode are all
+            // 0. FLAG_SOFT_KEYBOARD marks it as coming from a soft keyboard, and
+            // FLAG_KEEP_TOUCH_MODE stops it from taking the UI out of touch mode.
+            val inputConnection = getCurrentInputConnection()
+            // Sends a soft-keyboard DEL key press to the focused editor
+            inputConnection!!.sendKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD or KeyEvent.FLAG_KEEP_TOUCH_MODE))
+        }
+    }
+
+    /**
+     * Every button is dereferenced with !!, so all of them must be bound before this runs, or it
+     * throws.
+     */
+    private fun updateKeyLabels() {
+        // extraKeyL and row1Layout are hidden, but extraKeyL still gets its label below.
+        extraKeyL!!.visibility = View.GONE
+        row1Layout.visibility = View.GONE
+        // Only "white" and "black" change the shift icon. Any other theme value leaves the current
+        // image in place.
+        if (sessionManager.getKeyboardTheme() == "white") {
+            mButton21.setImageResource(R.drawable.shift)
+        } else if (sessionManager.getKeyboardTheme() == "black") {
+            mButton21.setImageResource(R.drawable.shift_keyboard_white)
+        }
+        keyButton1!!.text = resources.getString(R.string.key_1)
+        keyButton2!!.text = resources.getString(R.string.key_2)
+        keyButton3!!.text = resources.getString(R.string.key_3)
+        keyButton4!!.text = resources.getString(R.string.key_4)
+        keyButton5!!.text = resources.getString(R.string.key_5)
+        keyButton6!!.text = resources.getString(R.string.key_6)
+        keyButton7!!.text = resources.getString(R.string.key_7)
+        keyButton8!!.text = resources.getString(R.string.key_8)
+        keyButton9!!.text = resources.getString(R.string.key_9)
+        actionButton10!!.text = resources.getString(R.string.key_0)
+
+        keyButton11!!.text = resources.getString(R.string.key_11)
+        keyButton12!!.text = resources.getString(R.string.key_12)
+        keyButton13!!.text = resources.getString(R.string.key_13)
+        keyButton14!!.text = resources.getString(R.string.key_14)
+        keyButton15!!.text = resources.getString(R.string.key_15)
+        keyButton16!!.text = resources.getString(R.string.key_16)
+        keyButton17!!.text = resources.getString(R.string.key_17)
+        keyButton18!!.text = resources.getString(R.string.key_18)
+        keyButton19!!.text = resources.getString(R.string.key_19)
+        keyButton20!!.text = resources.getString(R.string.key_20)
+        keyButton21!!.text = resources.getString(R.string.key_21)
+        keyButton22!!.text = resources.getString(R.string.key_22)
+        keyButton23!!.text = resources.getString(R.string.key_23)
+        keyButton24!!.text = resources.getString(R.string.key_24)
+        keyButton25!!.text = resources.getString(R.string.key_25)
+        keyButton26!!.text = resources.getString(R.string.key_26)
+        extraKeyA!!.text = resources.getString(R.string.key_27)
+        extraKeyB!!.text = resources.getString(R.string.key_28)
+        extraKeyC!!.text = resources.getString(R.string.key_29)
+        extraKeyD!!.text = resources.getString(R.string.key_30)
+        extraKeyE!!.text = resources.getString(R.string.key_32)
+        extraKeyF!!.text = resources.getString(R.string.key_33)
+        extraKeyG!!.text = resources.getString(R.string.key_34)
+        extraKeyH!!.text = resources.getString(R.string.key_35)
+        extraKeyI!!.text = resources.getString(R.string.key_36)
+        extraKeyJ!!.text = resources.getString(R.string.key_37)
+        extraKeyK!!.text = resources.getString(R.string.key_38)
+        extraKeyL!!.text = resources.getString(R.string.key_39)
+        commaButton!!.text = resources.getString(R.string.coma)
+        // extraKeyO is labelled with a single space, and extraKeyQ with a literal period, rather
+        // than string resources.
+        extraKeyO!!.text = " "
+        extraKeyQ!!.text = "."
+        extraKeyM!!.text = resources.getString(R.string.number)
+        recordKeyLabels(TranslationState.labels)
+    }
+
+    private fun initInterstitialAd() {
+        // loadInterstitialAd runs once directly below and again each time the listener's callback
+        // fires, so it is called more than once.
+        interstitialAd = InterstitialAd(this)
+        interstitialAd.setAdUnitId(resources.getString(R.string.interstitialAdId))
+        interstitialAd.setAdListener(object : com.google.android.gms.ads.AdListener() {
+            override fun onAdClosed() {
+                loadInterstitialAd()
+            }
+        })
+        loadInterstitialAd()
+    }
+
+    // Shows the interstitial on every fifth request, then counts this request.
+    private fun maybeShowInterstitialAd() {
+        // The check reads the count before it is raised. Starting from 0, the first request is
+        // never shown the ad, and the sixth, eleventh and so on are.
+        if (TranslationState.requestCount % 5 == 0 && TranslationState.requestCount != 0) {
+            // If the ad is not ready, that turn is skipped and the count still advances, so the
+            // next chance comes five requests later.
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show()
+            } else {
+                Log.d("Urdu", "The interstitial wasn't loaded yet.")
+            }
+        }
+        TranslationState.requestCount++
+        MyEditText.status = false
+    }
+
+    private fun initLanguages() {
+        // This array and languageCodes are parallel and must keep the same length and order. Both
+        // have 73 entries, and index 21 pairs "Filipino" with "tl".
+        languageNames = arrayOf(
+            "Afrikaans", "Albanian", "Armenian", "Arabic", "Amharic", "Azerbaijani",
+            "Basque", "Bengali", "Belarusian", "Bosnian", "Bulgarian",
+            "Catalan", "Chinese Simplified", "Chinese Traditional", "Croatian",
+            "Czech", "Danish", "Dutch", "English", "Esperanto", "Estonian",
+            "Filipino", "Finnish", "French", "Galician", "Georgian", "German", "Greek",
+            "Gujarati", "Haitian Creole", "Hebrew", "Hindi", "Hungarian",
+            "Icelandic", "Indonesian", "Irish", "Italian", "Japanese", "Kannada",
+            "Korean", "Latin", "Latvian", "Lithuanian", "Macedonian", "Malay",
+            "Maltese", "Malayalam", "Maori", "Marathi", "Mongolian", "Norwegian",
+            "Nepali", "Persian", "Polish", "Portuguese", "Punjabi", "Romanian", "Russian", "Serbian",
+            "Slovak", "Slovenian", "Spanish", "Swahili", "Swedish",
+            "Tamil", "Telugu", "Thai", "Turkish", "Ukrainian",
+            "Urdu", "Vietnamese", "Welsh", "Yiddish"
+        )
+        // The codes are not all two-letter ISO forms. Chinese carries a region ("zh-CN", "zh-TW"),
+        // and Hebrew uses the older "iw".
+        languageCodes = arrayOf(
+            "af", "sq", "hy", "ar", "am", "az", "eu", "bn", "be", "bs", "bg",
+            "ca", "zh-CN", "zh-TW", "hr", "cs", "da", "nl", "en", "eo", "et",
+            "tl", "fi", "fr", "gl", "ka", "de", "el", "gu", "ht", "iw",
+            "hi", "hu", "is", "id", "ga", "it", "ja", "kn", "ko", "la",
+            "lv", "lt", "mk", "ms", "mt", "ml", "mi", "mr", "mn", "no", "ne",
+            "fa", "pl", "pt", "pa", "ro", "ru", "sr", "sk", "sl", "es",
+            "sw", "sv", "ta", "te", "th", "tr", "uk", "ur", "vi", "cy", "yi"
+        )
+    }
+
+    // Takes the text up to the cursor and keeps the part after the last space.
+    private fun updateLastWord() {
+        // selectionEnd is -1 when the field has no selection, and then the whole text is kept
+        // instead of being cut at the cursor.
+        var cursorPosition: Int = editText.selectionEnd
+        var text = editText.text.toString()
+        if (cursorPosition >= 0) {
+            text = text.substring(0, cursorPosition)
+        }
+        // The cut is at the last space in the text. For example, "ab cd ef" with the cursor at the
+        // end gives "ef", and text with no space is kept whole.
+        var indexOfLastWord: Int = text.lastIndexOf(" ")
+        if (indexOfLastWord != -1) {
+            indexOfLastWord++
+            text = text.substring(indexOfLastWord)
+        }
+        lastWord = text
+    }
+
+    // Switches the keys to the numbers and symbols labels.
+    private fun applyKeyLabels() {
+        isSourceVisible = false
+        // The shift icon takes the colour opposite to the keyboard background so it stays visible;
+        // any other colour value leaves the current icon unchanged.
+        if ( sessionManager.getKeyboardTheme() == "white"){
+            mButton21.setImageResource(R.drawable.shift_keyboard_black)
+        }else if ( sessionManager.getKeyboardTheme() == "black"){
+            mButton21.setImageResource(R.drawable.shift_keyboard_white)}
+
+        // Every key field uses !!, so this must run only after all buttons are bound, or it throws
+        // NullPointerException.
+        extraKeyL!!.visibility =  Button.VISIBLE
+        row1Layout.visibility=LinearLayout.VISIBLE
+        keyButton1!!.text = resources.getString(R.string.one)
+        keyButton2!!.text = resources.getString(R.string.two)
+        keyButton3!!.text = resources.getString(R.string.there)
+        keyButton4!!.text = resources.getString(R.string.four)
+        keyButton5!!.text = resources.getString(R.string.five)
+        keyButton6!!.text = resources.getString(R.string.six)
+        keyButton7!!.text = resources.getString(R.string.seven)
+        keyButton8!!.text = resources.getString(R.string.eight)
+        keyButton9!!.text = resources.getString(R.string.nine)
+        actionButton10!!.text =  resources.getString(R.string.zero)
+
+        // Symbol keys use fixed literals, while the digits and the comma come from string
+        // resources.
+        keyButton11!!.text = "@"
+        keyButton12!!.text = "#"
+        keyButton13!!.text = "$"
+        keyButton14!!.text = "₹"
+        keyButton15!!.text = "?"
+        keyButton16!!.text = "&"
+        keyButton17!!.text = "("
+        keyButton18!!.text = ")"
+
+        keyButton19!!.text = "{"
+        keyButton20!!.text = "}"
+        keyButton21!!.text = "!"
+        keyButton22!!.text = "\""
+        keyButton23!!.text = "'"
+        keyButton24!!.text = ":"
+        keyButton25!!.text = ";"
+        keyButton26!!.text = "°"
+
+        extraKeyA!!.text = "<"
+        extraKeyB!!.text =">"
+        extraKeyC!!.text = "_"
+        extraKeyD!!.text = "/"
+        extraKeyE!!.text = "*"
+        extraKeyF!!.text = "-"
+        extraKeyG!!.text = "+"
+        extraKeyH!!.text ="÷"
+        extraKeyI!!.text ="%"
+        extraKeyJ!!.text="="
+
+        extraKeyK!!.text = "|"
+        extraKeyL!!.text = "\u0964\u0964"
+        extraKeyM!!.text =resources.getString(R.string.Filipino)
+        commaButton!!.text = resources.getString(R.string.coma)
+        extraKeyO!!.text = " "
+        extraKeyQ!!.text = "."
+        recordKeyLabels(TranslationState.extras)
+    }
+
+    private fun loadInterstitialAd() {
+        // interstitialAd must be initialised before this runs, or an
+        // UninitializedPropertyAccessException is thrown; every call builds a new request.
+        val adRequest = AdRequest.Builder().build()
+        interstitialAd.loadAd(adRequest)
+    }
+
+    //Emoji panel interactions
+
+    inner class PopupListener:h.g{
+        override fun a(i: Int) {
+        }
+
+        override fun a() {
+            if (emojiPopup.isShowing) {
+                return
+            }
+        }
+
+    }
+
+    private fun setUpEmojiPopup() {
+        // gujLayout and sessionManager-independent; gujLayout must be initialised first, and the
+        // listeners are attached only after the popup is built.
+        emojiPopup = h(gujLayout, this)
+        emojiPopup.a()
+        emojiPopup.b()
+        emojiPopup.a(CandidateClickListener())
+        emojiPopup.a(BackspaceClickListener())
+        emojiPopup.a(PopupListener())
+    }
+
+    // Applies the saved keyboard theme to the layout background, the keys and the icons.
+    private fun applyTheme() {
+        // Any theme other than "white" or "black" is used as a drawable name as it stands, e.g.
+        // "keyboard_bg3" loads R.drawable.keyboard_bg3. If no drawable has that name,
+        // getIdentifier returns 0 and setBackgroundResource(0) removes the background.
+        if (sessionManager.getKeyboardTheme().equals("white") || sessionManager.getKeyboardTheme().equals("black")) {
+        } else {
+            Log.d("Background", "if enter")
+            gujLayout.setBackgroundResource(resources.getIdentifier(sessionManager.getKeyboardTheme(), "drawable", packageName))
+        }
+
+        // "black" and "white" are not looked up by their own name but are mapped to theme_black
+        // and theme_white. These three checks exclude each other, so at most one background is set
+        // per call.
+        if (sessionManager.getKeyboardTheme().equals("black")) {
+            Log.d("Background", "if enter")
+            gujLayout.setBackgroundResource(resources.getIdentifier("theme_black", "drawable", packageName))
+        }
+
+        if (sessionManager.getKeyboardTheme().equals("white")) {
+            Log.d("Background", "if enter")
+            gujLayout.setBackgroundResource(resources.getIdentifier("theme_white", "drawable", packageName))
+        }
+
+        // Every key is reset to key_background_new on each call, whatever the theme, so themes
+        // differ only in text colour, icons and the space key. extraKeyO is left out here because
+        // its background is chosen in the branches below.
+        keyButton1!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton2!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton3!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton4!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton5!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton6!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton7!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton8!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton9!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        actionButton10!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton11!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton12!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton13!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton14!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton15!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton16!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton17!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton18!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton19!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton20!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton21!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton22!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton23!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton24!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton25!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton26!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+
+        extraKeyA!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        extraKeyB!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        extraKeyC!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        extraKeyD!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        extraKeyE!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        extraKeyF!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        extraKeyG!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        extraKeyH!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        extraKeyI!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        extraKeyJ!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        extraKeyK!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        extraKeyL!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        extraKeyM!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        commaButton!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        extraKeyP!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        extraKeyQ!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+
+        // Themes in neither list leave the text colours and icons unchanged.
+        if (sessionManager.getKeyboardTheme().equals("black") || sessionManager.getKeyboardTheme().equals("keyboard_bg2") || sessionManager.getKeyboardTheme().equals("keyboard_bg4") || sessionManager.getKeyboardTheme().equals("keyboard_bg5") || sessionManager.getKeyboardTheme().equals("keyboard_bg6") || sessionManager.getKeyboardTheme().equals("keyboard_bg10") || sessionManager.getKeyboardTheme().equals("keyboard_bg12")) {
+            Log.d("Theme", "    onRelease else")
+            // extraKeyO takes a space drawable as its background in place of key_background_new.
+            // For a theme in neither list it keeps whatever background it had before.
+            extraKeyO!!.setBackground(resources.getDrawable(R.drawable.sym_keyboard_space))
+            mButton36.setImageResource(R.drawable.ic_return_white_24dp)
+            mButton21.setImageResource(R.drawable.ic_shift_white_24dp)
+            buttonEmoji.setImageResource(R.drawable.ic_emoticon_white)
+            mButtonDelete.setImageResource(R.drawable.ic_backspace_white_24dp)
+
+            // Every key that had its background reset above gets the same text colour, plus
+            // extraKeyO, so all 44 keys match.
+            keyButton1!!.setTextColor(Color.WHITE)
+            keyButton2!!.setTextColor(Color.WHITE)
+            keyButton3!!.setTextColor(Color.WHITE)
+            keyButton4!!.setTextColor(Color.WHITE)
+            keyButton5!!.setTextColor(Color.WHITE)
+            keyButton6!!.setTextColor(Color.WHITE)
+            keyButton7!!.setTextColor(Color.WHITE)
+            keyButton8!!.setTextColor(Color.WHITE)
+            keyButton9!!.setTextColor(Color.WHITE)
+            actionButton10!!.setTextColor(Color.WHITE)
+            keyButton11!!.setTextColor(Color.WHITE)
+            keyButton12!!.setTextColor(Color.WHITE)
+            keyButton13!!.setTextColor(Color.WHITE)
+            keyButton14!!.setTextColor(Color.WHITE)
+            keyButton15!!.setTextColor(Color.WHITE)
+            keyButton16!!.setTextColor(Color.WHITE)
+            keyButton17!!.setTextColor(Color.WHITE)
+            keyButton18!!.setTextColor(Color.WHITE)
+            keyButton19!!.setTextColor(Color.WHITE)
+            keyButton20!!.setTextColor(Color.WHITE)
+            keyButton21!!.setTextColor(Color.WHITE)
+            keyButton22!!.setTextColor(Color.WHITE)
+            keyButton23!!.setTextColor(Color.WHITE)
+            keyButton24!!.setTextColor(Color.WHITE)
+            keyButton25!!.setTextColor(Color.WHITE)
+            keyButton26!!.setTextColor(Color.WHITE)
+
+            extraKeyA!!.setTextColor(Color.WHITE)
+            extraKeyB!!.setTextColor(Color.WHITE)
+            extraKeyC!!.setTextColor(Color.WHITE)
+            extraKeyD!!.setTextColor(Color.WHITE)
+            extraKeyE!!.setTextColor(Color.WHITE)
+            extraKeyF!!.setTextColor(Color.WHITE)
+            extraKeyG!!.setTextColor(Color.WHITE)
+            extraKeyH!!.setTextColor(Color.WHITE)
+            extraKeyI!!.setTextColor(Color.WHITE)
+            extraKeyJ!!.setTextColor(Color.WHITE)
+            extraKeyK!!.setTextColor(Color.WHITE)
+            extraKeyL!!.setTextColor(Color.WHITE)
+            extraKeyM!!.setTextColor(Color.WHITE)
+            commaButton!!.setTextColor(Color.WHITE)
+            extraKeyO!!.setTextColor(Color.WHITE)
+            extraKeyP!!.setTextColor(Color.WHITE)
+            extraKeyQ!!.setTextColor(Color.WHITE)
+
+        } else if (sessionManager.getKeyboardTheme().equals("white") || sessionManager.getKeyboardTheme().equals("keyboard_bg1") || sessionManager.getKeyboardTheme().equals("keyboard_bg3") || sessionManager.getKeyboardTheme().equals("keyboard_bg7") || sessionManager.getKeyboardTheme().equals("keyboard_bg8") || sessionManager.getKeyboardTheme().equals("keyboard_bg9") || sessionManager.getKeyboardTheme().equals("keyboard_bg11")) {
+            Log.d("Theme", "    onRelease if")
+            extraKeyO!!.setBackground(resources.getDrawable(R.drawable.sym_keyboard_space_black))
+            mButton36.setImageResource(2131166189)
+            mButton21.setImageResource(R.drawable.ic_shift_black_24dp)
+            buttonEmoji.setImageResource(2131166180)
+            mButtonDelete.setImageResource(R.drawable.ic_backspace_black_24dp)
+
+            // Text colour is only ever set to white or black. Nothing restores a default colour,
+            // so switching to a theme in neither list keeps the colours from the previous call.
+            keyButton1!!.setTextColor(Color.BLACK)
+            keyButton2!!.setTextColor(Color.BLACK)
+            keyButton3!!.setTextColor(Color.BLACK)
+            keyButton4!!.setTextColor(Color.BLACK)
+            keyButton5!!.setTextColor(Color.BLACK)
+            keyButton6!!.setTextColor(Color.BLACK)
+            keyButton7!!.setTextColor(Color.BLACK)
+            keyButton8!!.setTextColor(Color.BLACK)
+            keyButton9!!.setTextColor(Color.BLACK)
+            actionButton10!!.setTextColor(Color.BLACK)
+            keyButton11!!.setTextColor(Color.BLACK)
+            keyButton12!!.setTextColor(Color.BLACK)
+            keyButton13!!.setTextColor(Color.BLACK)
+            keyButton14!!.setTextColor(Color.BLACK)
+            keyButton15!!.setTextColor(Color.BLACK)
+            keyButton16!!.setTextColor(Color.BLACK)
+            keyButton17!!.setTextColor(Color.BLACK)
+            keyButton18!!.setTextColor(Color.BLACK)
+            keyButton19!!.setTextColor(Color.BLACK)
+            keyButton20!!.setTextColor(Color.BLACK)
+            keyButton21!!.setTextColor(Color.BLACK)
+            keyButton22!!.setTextColor(Color.BLACK)
+            keyButton23!!.setTextColor(Color.BLACK)
+            keyButton24!!.setTextColor(Color.BLACK)
+            keyButton25!!.setTextColor(Color.BLACK)
+            keyButton26!!.setTextColor(Color.BLACK)
+
+            extraKeyA!!.setTextColor(Color.BLACK)
+            extraKeyB!!.setTextColor(Color.BLACK)
+            extraKeyC!!.setTextColor(Color.BLACK)
+            extraKeyD!!.setTextColor(Color.BLACK)
+            extraKeyE!!.setTextColor(Color.BLACK)
+            extraKeyF!!.setTextColor(Color.BLACK)
+            extraKeyG!!.setTextColor(Color.BLACK)
+            extraKeyH!!.setTextColor(Color.BLACK)
+            extraKeyI!!.setTextColor(Color.BLACK)
+            extraKeyJ!!.setTextColor(Color.BLACK)
+            extraKeyK!!.setTextColor(Color.BLACK)
+            extraKeyL!!.setTextColor(Color.BLACK)
+            extraKeyM!!.setTextColor(Color.BLACK)
+            commaButton!!.setTextColor(Color.BLACK)
+            extraKeyO!!.setTextColor(Color.BLACK)
+            extraKeyP!!.setTextColor(Color.BLACK)
+            extraKeyQ!!.setTextColor(Color.BLACK)
+        }
+    }
+
+    // Fills the candidate text views with the current suggestions (at most nine) and shows them.
+    private fun showCandidates() {
+        // Resetting every slot first stops a longer earlier list from leaving stale candidates
+        // visible when the new list is shorter.
+        hideAllCandidates()
+        Log.d(logTag, "setValue     Entry  guj sug")
+        // An empty list takes the else branch, which sets the whole candidate row to GONE (8); 0
+        // is VISIBLE.
+        if (TranslationState.nameArrayList.size > 0) {
+            Log.d(logTag, "setValue     Entry  name_ArrayList")
+            candidateLayout.setVisibility(0)
+            // candidateIcon10 is shown whenever there is at least one suggestion, whatever the
+            // count.
+            candidateIcon10.setVisibility(0)
+            // The size checks are mutually exclusive, so exactly one branch runs. Each fills
+            // candidateText1..N in list order and calls showViewSet(N-1). For example, 4 items
+            // fill texts 1 to 4 and call showViewSet3, while 1 item calls showFirstCandidate.
+            if (TranslationState.nameArrayList.size == 1) {
+                candidateText1.setText(TranslationState.nameArrayList[0])
+                showFirstCandidate()
+            }
+            if (TranslationState.nameArrayList.size == 2) {
+                candidateText1.setText(TranslationState.nameArrayList[0])
+                candidateText2.setText(TranslationState.nameArrayList[1])
+                showViewSet1()
+            }
+            if (TranslationState.nameArrayList.size == 3) {
+                candidateText1.setText(TranslationState.nameArrayList[0])
+                candidateText2.setText(TranslationState.nameArrayList[1])
+                candidateText3.setText(TranslationState.nameArrayList[2])
+                showViewSet2()
+            }
+            if (TranslationState.nameArrayList.size == 4) {
+                Log.d(logTag, "setValue     Entry 4 name_ArrayList")
+                candidateText1.setText(TranslationState.nameArrayList[0])
+                candidateText2.setText(TranslationState.nameArrayList[1])
+                candidateText3.setText(TranslationState.nameArrayList[2])
+                candidateText4.setText(TranslationState.nameArrayList[3])
+                showViewSet3()
+            }
+            if (TranslationState.nameArrayList.size == 5) {
+                candidateText1.setText(TranslationState.nameArrayList[0])
+                candidateText2.setText(TranslationState.nameArrayList[1])
+                candidateText3.setText(TranslationState.nameArrayList[2])
+                candidateText4.setText(TranslationState.nameArrayList[3])
+                candidateText5.setText(TranslationState.nameArrayList[4])
+                showViewSet4()
+            }
+            if (TranslationState.nameArrayList.size == 6) {
+                candidateText1.setText(TranslationState.nameArrayList[0])
+                candidateText2.setText(TranslationState.nameArrayList[1])
+                candidateText3.setText(TranslationState.nameArrayList[2])
+                candidateText4.setText(TranslationState.nameArrayList[3])
+                candidateText5.setText(TranslationState.nameArrayList[4])
+                candidateText6.setText(TranslationState.nameArrayList[5])
+                showViewSet5()
+            }
+            if (TranslationState.nameArrayList.size == 7) {
+                candidateText1.setText(TranslationState.nameArrayList[0])
+                candidateText2.setText(TranslationState.nameArrayList[1])
+                candidateText3.setText(TranslationState.nameArrayList[2])
+                candidateText4.setText(TranslationState.nameArrayList[3])
+                candidateText5.setText(TranslationState.nameArrayList[4])
+                candidateText6.setText(TranslationState.nameArrayList[5])
+                candidateText7.setText(TranslationState.nameArrayList[6])
+                showViewSet6()
+            }
+            if (TranslationState.nameArrayList.size == 8) {
+                candidateText1.setText(TranslationState.nameArrayList[0])
+                candidateText2.setText(TranslationState.nameArrayList[1])
+                candidateText3.setText(TranslationState.nameArrayList[2])
+                candidateText4.setText(TranslationState.nameArrayList[3])
+                candidateText5.setText(TranslationState.nameArrayList[4])
+                candidateText6.setText(TranslationState.nameArrayList[5])
+                candidateText7.setText(TranslationState.nameArrayList[6])
+                candidateText8.setText(TranslationState.nameArrayList[7])
+                showViewSet7()
+            }
+            // Nine or more items all land here, and only indices 0 to 8 are displayed. Entries
+            // from the tenth onward are ignored, and candidateText10 is never filled by this
+            // method.
+            if (TranslationState.nameArrayList.size == 9 || TranslationState.nameArrayList.size > 9) {
+                candidateText1.setText(TranslationState.nameArrayList[0])
+                candidateText2.setText(TranslationState.nameArrayList[1])
+                candidateText3.setText(TranslationState.nameArrayList[2])
+                candidateText4.setText(TranslationState.nameArrayList[3])
+                candidateText5.setText(TranslationState.nameArrayList[4])
+                candidateText6.setText(TranslationState.nameArrayList[5])
+                candidateText7.setText(TranslationState.nameArrayList[6])
+                candidateText8.setText(TranslationState.nameArrayList[7])
+                candidateText9.setText(TranslationState.nameArrayList[8])
+                showViewSet8()
+            }
+        } else {
+            candidateLayout.setVisibility(8)
+        }
+    }
+
+    // Hides the soft keyboard and the translate panel and shows the main layout again.
+    private fun hideTranslatePanel() {
+        // currentFocus!! throws if no view has focus, so this must run while a view in the window
+        // is focused.
+        val systemService = applicationContext.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        systemService.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
+        translateLayout.setVisibility(8)
+        gujLayout.setVisibility(0)
+        // This static flag is cleared together with the panel so MyEditText sees translate mode
+        // off once the panel is gone.
+        MyEditText.translateMode = false
+    }
+
+    /**
+     * The first candidate is revealed together with actionImage4. hideAllCandidates hides the same
+     * pair.
+     */
+    private fun showFirstCandidate() {
+        candidateText1.setVisibility(0)
+        actionImage4.setVisibility(0)
+    }
+
+    /**
+     * Every candidate text and action image is set to GONE (8), so hidden slots take no space in
+     * the row. This runs before any slot is shown again.
+     */
+    private fun hideAllCandidates() {
+        candidateText1.setVisibility(8)
+        candidateText2.setVisibility(8)
+        candidateText3.setVisibility(8)
+        candidateText4.setVisibility(8)
+        candidateText5.setVisibility(8)
+        candidateText6.setVisibility(8)
+        candidateText7.setVisibility(8)
+        candidateText8.setVisibility(8)
+        candidateText9.setVisibility(8)
+        candidateText10.setVisibility(8)
+        actionImage4.setVisibility(8)
+        actionImage5.setVisibility(8)
+        actionImage6.setVisibility(8)
+        actionImage7.setVisibility(8)
+        actionImage8.setVisibility(8)
+        actionImage9.setVisibility(8)
+        actionImage10.setVisibility(8)
+        actionImage11.setVisibility(8)
+        actionImage12.setVisibility(8)
+        candidateIcon10.setVisibility(8)
+    }
+
+    // Each set reveals one more candidate text and action image than the previous one
+    private fun showViewSet1() {
+        // Set N makes candidateText1 through N+1 and actionImage4 through N+3 visible. For
+        // example, set 3 shows four texts and images 4 to 6. No set hides anything, so views shown
+        // by a larger set stay visible after a smaller set runs.
+        candidateText1.visibility = VISIBLE
+        candidateText2.visibility = VISIBLE
+        actionImage4.visibility = VISIBLE
+    }
+
+    private fun showViewSet2() {
+        candidateText1.visibility = VISIBLE
+        candidateText2.visibility = VISIBLE
+        candidateText3.visibility = VISIBLE
+        actionImage4.visibility = VISIBLE
+        actionImage5.visibility = VISIBLE
+    }
+
+    private fun showViewSet3() {
+        candidateText1.visibility = VISIBLE
+        candidateText2.visibility = VISIBLE
+        candidateText3.visibility = VISIBLE
+        candidateText4.visibility = VISIBLE
+        actionImage4.visibility = VISIBLE
+        actionImage5.visibility = VISIBLE
+        actionImage6.visibility = VISIBLE
+    }
+
+    private fun showViewSet4() {
+        candidateText1.visibility = VISIBLE
+        candidateText2.visibility = VISIBLE
+        candidateText3.visibility = VISIBLE
+        candidateText4.visibility = VISIBLE
+        candidateText5.visibility = VISIBLE
+        actionImage4.visibility = VISIBLE
+        actionImage5.visibility = VISIBLE
+        actionImage6.visibility = VISIBLE
+        actionImage7.visibility = VISIBLE
+    }
+
+    private fun showViewSet5() {
+        candidateText1.visibility = VISIBLE
+        candidateText2.visibility = VISIBLE
+        candidateText3.visibility = VISIBLE
+        candidateText4.visibility = VISIBLE
+        candidateText5.visibility = VISIBLE
+        candidateText6.visibility = VISIBLE
+        actionImage4.visibility = VISIBLE
+        actionImage5.visibility = VISIBLE
+        actionImage6.visibility = VISIBLE
+        actionImage7.visibility = VISIBLE
+        actionImage8.visibility = VISIBLE
+    }
+
+    private fun showViewSet6() {
+        candidateText1.visibility = VISIBLE
+        candidateText2.visibility = VISIBLE
+        candidateText3.visibility = VISIBLE
+        candidateText4.visibility = VISIBLE
+        candidateText5.visibility = VISIBLE
+        candidateText6.visibility = VISIBLE
+        candidateText7.visibility = VISIBLE
+        actionImage4.visibility = VISIBLE
+        actionImage5.visibility = VISIBLE
+        actionImage6.visibility = VISIBLE
+        actionImage7.visibility = VISIBLE
+        actionImage8.visibility = VISIBLE
+        actionImage9.visibility = VISIBLE
+    }
+
+    private fun showViewSet7() {
+        candidateText1.visibility = VISIBLE
+        candidateText2.visibility = VISIBLE
+        candidateText3.visibility = VISIBLE
+        candidateText4.visibility = VISIBLE
+        candidateText5.visibility = VISIBLE
+        candidateText6.visibility = VISIBLE
+        candidateText7.visibility = VISIBLE
+        candidateText8.visibility = VISIBLE
+        actionImage4.visibility = VISIBLE
+        actionImage5.visibility = VISIBLE
+        actionImage6.visibility = VISIBLE
+        actionImage7.visibility = VISIBLE
+        actionImage8.visibility = VISIBLE
+        actionImage9.visibility = VISIBLE
+        actionImage10.visibility = VISIBLE
+    }
+
+    private fun showViewSet8() {
+        candidateText1.visibility = VISIBLE
+        candidateText2.visibility = VISIBLE
+        candidateText3.visibility = VISIBLE
+        candidateText4.visibility = VISIBLE
+        candidateText5.visibility = VISIBLE
+        candidateText6.visibility = VISIBLE
+        candidateText7.visibility = VISIBLE
+        candidateText8.visibility = VISIBLE
+        candidateText9.visibility = VISIBLE
+        actionImage4.visibility = VISIBLE
+        actionImage5.visibility = VISIBLE
+        actionImage6.visibility = VISIBLE
+        actionImage7.visibility = VISIBLE
+        actionImage8.visibility = VISIBLE
+        actionImage9.visibility = VISIBLE
+        actionImage10.visibility = VISIBLE
+        actionImage11.visibility = VISIBLE
+    }
+
+    // Copies text to the clipboard, using the legacy clipboard API before Honeycomb
+    private fun copyToClipboard(text:String) {
+        // println writes the text to System.out, which Android sends to logcat.
+        println("String value from text view:- $text")
+        val sdk = android.os.Build.VERSION.SDK_INT
+        // HONEYCOMB is API 11. Older devices only have android.text.ClipboardManager, which takes
+        // plain text directly.
+        if (sdk < android.os.Build.VERSION_CODES.HONEYCOMB) {
+            val clipboard = applicationContext.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.text.ClipboardManager
+            clipboard.text = text
+        } else {
+            val clipboard = applicationContext.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+            // The label describes the clip to the system. The clipboard itself holds only the
+            // text.
+            val clip = android.content.ClipData.newPlainText("Copied Text", text)
+            clipboard.setPrimaryClip(clip)
+        }
+    }
+
+    // Speaks the text aloud, using the newer speak overload after Lollipop MR1
+    private fun speakText(text: String){
+        println("String value from text view:- $text")
+        // LOLLIPOP_MR1 is API 22, and the test is strict, so only API 23 and up take the
+        // four-argument overload. QUEUE_FLUSH drops any speech still queued or playing.
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1) textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null)
+        else textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null)
+        // Pitch is set after speak is called, so the current utterance keeps whatever pitch was
+        // set before, and 0.6 applies from the next call on.
+        textToSpeech.setPitch(0.6f) // set pitch level
+    }
+
+    /**
+     * Call only after setContentView(). Every lookup is cast with a non-null "as", so an id
+     * missing from the layout throws a cast exception here rather than failing later. A view of
+     * another type throws ClassCastException.
+     */
+    fun initViews() {
+        clearButton = findViewById(R.id.iv_close_translate)  as ImageView
+
+        copyWordButton = findViewById(R.id.iv_speak_translate) as ImageView
+        actionImage2 = findViewById(R.id.iv_speak_translate1) as ImageView
+
+        copyInputButton = findViewById(R.id.iv_copy_translate) as ImageView
+        copyEditButton = findViewById(R.id.iv_copy_translate1) as ImageView
+
+        shareEditButton = findViewById(R.id.iv_Share_translate) as ImageView
+        actionImage1 = findViewById(R.id.iv_share_translate1) as ImageView
+
+        candidateText1 = findViewById(R.id.textView1) as TextView
+        candidateText2 = findViewById(R.id.textView2) as TextView
+        candidateText3 = findViewById(R.id.textView3) as TextView
+        candidateText4 = findViewById(R.id.textView4) as TextView
+        candidateText5 = findViewById(R.id.textView5) as TextView
+        candidateText6 = findViewById(R.id.textView6) as TextView
+        candidateText7 = findViewById(R.id.textView7) as TextView
+        candidateText8 = findViewById(R.id.textView8) as TextView
+        candidateText9 = findViewById(R.id.textView9) as TextView
+        candidateText10 = findViewById(R.id.textView10) as TextView
+
+        actionImage4 = findViewById(R.id.imageView) as ImageView
+        actionImage5 = findViewById(R.id.imageView2) as ImageView
+        actionImage6 = findViewById(R.id.imageView3) as ImageView
+        actionImage7 = findViewById(R.id.imageView4) as ImageView
+        actionImage8 = findViewById(R.id.imageView5) as ImageView
+        actionImage9 = findViewById(R.id.imageView6) as ImageView
+        actionImage10 = findViewById(R.id.imageView7) as ImageView
+        actionImage11 = findViewById(R.id.imageView08) as ImageView
+        actionImage12 = findViewById(R.id.imageView9) as ImageView
+        candidateIcon10 = findViewById(R.id.imageView10) as ImageView
+
+        keyButton1 = findViewById(R.id.button_1) as Button
+        keyButton2 = findViewById(R.id.button_2) as Button
+        keyButton3 = findViewById(R.id.button_3) as Button
+        keyButton4 = findViewById(R.id.button_4) as Button
+
+        keyButton5 = findViewById(R.id.button_5) as Button
+        keyButton6 = findViewById(R.id.button_6) as Button
+        keyButton7 = findViewById(R.id.button_7) as Button
+        keyButton8 =  findViewById(R.id.button_8) as Button
+        keyButton9 =  findViewById(R.id.button_9) as Button
+        // actionButton10 is bound to button_0, not button_10.
+        actionButton10 = findViewById(R.id.button_0) as Button
+
+        keyButton11 = findViewById(R.id.button_11) as Button
+        keyButton12 = findViewById(R.id.button_12) as Button
+        keyButton13 = findViewById(R.id.button_13) as Button
+        keyButton14 = findViewById(R.id.button_14) as Button
+        keyButton15 = findViewById(R.id.button_15) as Button
+        keyButton16 = findViewById(R.id.button_16) as Button
+
+        keyButton17 = findViewById(R.id.button_17) as Button
+        keyButton18 = findViewById(R.id.button_18) as Button
+        keyButton19 = findViewById(R.id.button_19) as Button
+        keyButton20 = findViewById(R.id.button_20) as Button
+        // From here the field numbers and the ids diverge: keyButton21..keyButton26 bind
+        // mbutton_11..mbutton_16.
+        keyButton21 = findViewById(R.id.mbutton_11) as Button
+        keyButton22 = findViewById(R.id.mbutton_12) as Button
+        keyButton23 = findViewById(R.id.mbutton_13) as Button
+        keyButton24 = findViewById(R.id.mbutton_14) as Button
+        keyButton25 = findViewById(R.id.mbutton_15) as Button
+        keyButton26 = findViewById(R.id.mbutton_16) as Button
+        extraKeyA = findViewById(R.id.mbutton_17) as Button
+        extraKeyB = findViewById(R.id.mbutton_18) as Button
+        extraKeyC = findViewById(R.id.mbutton_19) as Button
+        extraKeyD = findViewById(R.id.mbutton_20) as Button
+
+        // mButton21 and mButton36 are ImageViews even though their ids use the button_ prefix.
+        // Casting them to Button would throw.
+        mButton21 = findViewById(R.id.button_21) as ImageView
+        extraKeyE = findViewById(R.id.button_22) as Button
+        extraKeyF = findViewById(R.id.button_23) as Button
+        extraKeyG = findViewById(R.id.button_24) as Button
+        extraKeyH = findViewById(R.id.button_25) as Button
+        extraKeyI = findViewById(R.id.button_26) as Button
+        extraKeyJ = findViewById(R.id.button_27) as Button
+        extraKeyK = findViewById(R.id.button_28) as Button
+        extraKeyL = findViewById(R.id.button_29) as Button
+        extraKeyM = findViewById(R.id.button_31) as Button
+        commaButton = findViewById(R.id.button_32) as Button
+        extraKeyO = findViewById(R.id.button_33) as Button
+        extraKeyP = findViewById(R.id.button_34) as Button
+        extraKeyQ = findViewById(R.id.button_35) as Button
+        mButton36 = findViewById(R.id.button_36) as ImageView
+        mButtonDelete = findViewById(R.id.button_delete) as ImageView
+
+
+        buttonEmoji = findViewById(R.id.buttonEmoji) as ImageView
+        buttonEmoji.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
+                setUpEmojiPopup()
+            }
+        })
+        // All of these keys share this activity's onClick, so that handler has to tell them apart
+        // by the view it receives.
+        keyButton1!!.setOnClickListener(this)
+        keyButton2!!.setOnClickListener(this)
+        keyButton3!!.setOnClickListener(this)
+        keyButton4!!.setOnClickListener(this)
+        keyButton5!!.setOnClickListener(this)
+        keyButton6!!.setOnClickListener(this)
+        keyButton7!!.setOnClickListener(this)
+        keyButton8!!.setOnClickListener(this)
+        keyButton9!!.setOnClickListener(this)
+        actionButton10!!.setOnClickListener(this)
+        keyButton11!!.setOnClickListener(this)
+        keyButton12!!.setOnClickListener(this)
+        keyButton13!!.setOnClickListener(this)
+        keyButton14!!.setOnClickListener(this)
+        keyButton15!!.setOnClickListener(this)
+        keyButton16!!.setOnClickListener(this)
+        keyButton17!!.setOnClickListener(this)
+        keyButton18!!.setOnClickListener(this)
+        keyButton19!!.setOnClickListener(this)
+        keyButton20!!.setOnClickListener(this)
+        keyButton21!!.setOnClickListener(this)
+        keyButton22!!.setOnClickListener(this)
+        keyButton23!!.setOnClickListener(this)
+        keyButton24!!.setOnClickListener(this)
+        keyButton25!!.setOnClickListener(this)
+        keyButton26!!.setOnClickListener(this)
+        extraKeyA!!.setOnClickListener(this)
+        extraKeyB!!.setOnClickListener(this)
+        extraKeyC!!.setOnClickListener(this)
+        extraKeyD!!.setOnClickListener(this)
+        // Toggles between the plain and the shifted Filipino layout
+        mButton21.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View?) {
+                // Both branches fall through to setNumbersEnabled(true), so leaving shift always
+                // turns numbers back on as well.
+                if (isSourceVisible()) {
+                    setKeyboardType("Filipino")
+                    setShiftEnabled(false)
+                    updateKeyLabels()
+                } else if (!isSourceVisible()) {
+                    setKeyboardType("Filipino_Shift")
+                    setShiftEnabled(true)
+                    updateShiftLabels()
+                } else {
+                    return
+                }
+                setNumbersEnabled(true)
+            }
+        })
+        extraKeyE!!.setOnClickListener(this)
+        extraKeyF!!.setOnClickListener(this)
+        extraKeyG!!.setOnClickListener(this)
+        extraKeyH!!.setOnClickListener(this)
+        extraKeyI!!.setOnClickListener(this)
+        extraKeyJ!!.setOnClickListener(this)
+        extraKeyK!!.setOnClickListener(this)
+        extraKeyL!!.setOnClickListener(this)
+        // Toggles between the letter layout and the number layout
+        extraKeyM!!.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View?) {
+                // Only the switch to "Filipino_No" turns numbers off. Switching back to letters
+                // also clears shift.
+                if (!isTargetVisible()) {
+                    setKeyboardType("Filipino")
+                    setShiftEnabled(false)
+                    setNumbersEnabled(true)
+                    updateKeyLabels()
+                } else if (isTargetVisible()) {
+                    setKeyboardType("Filipino_No")
+                    applyKeyLabels()
+                    setNumbersEnabled(false)
+                }
+            }
+        })
+        commaButton!!.setOnClickListener(this)
+        extraKeyO!!.setOnClickListener(this)
+        // Hides the custom keyboard and hands input to the system soft keyboard. toggleSoftInput
+        // hides the system keyboard if it is already showing. SHOW_FORCED keeps it open until it
+        // is hidden explicitly.
+        extraKeyP!!.setOnClickListener(object : View.OnClickListener {
+
+            override fun onClick(v: View?) {
+                gujLayout.setVisibility(View.GONE)
+                val imm = getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+            }
+        })
+        extraKeyQ!!.setOnClickListener(this)
+        mButton36.setOnClickListener(this)
+        // Long press deletes exactly one UTF-16 char before the cursor per press and does not
+        // repeat. Returning true consumes the gesture, so the click listener set on the same view
+        // does not also fire on release.
+        mButtonDelete.setOnLongClickListener(object : View.OnLongClickListener {
+            override fun onLongClick(v: View): Boolean
+            {
+                getInputConnection()!!.deleteSurroundingText(1, 0)
+                Log.d("Translator : long press", "true")
+                return true
+            }
+        })
+
+        mButtonDelete.setOnClickListener(this)
+
+        // Tapping a candidate replaces text before the cursor. setKeyText stores the candidate
+        // first. Then getTranslatedText().length + 1 characters are removed counting back from the
+        // cursor, and getText2() is committed. For example, a length of 4 removes 5 characters. A
+        // newCursorPosition of 1 leaves the cursor just after the committed text.
+        // getInputConnection()!! throws if there is no connection.
+        candidateText1.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                setKeyText(candidateText1.getText().toString())
+                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
+                getInputConnection()!!.commitText(getText2(), 1)
+            }
+        })
+        candidateText2.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                setKeyText(candidateText2.getText().toString())
+                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
+                getInputConnection()!!.commitText(getText2(), 1)
+            }
+        })
+        candidateText4.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                setKeyText(candidateText4.getText().toString())
+                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
+                getInputConnection()!!.commitText(getText2(), 1)
+            }
+        })
+        // Unlike the other candidates, this one deletes before calling setKeyText, so the delete
+        // length is read before the new key text is stored.
+        candidateText3.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
+                setKeyText(candidateText3.getText().toString())
+                getInputConnection()!!.commitText(getText2(), 1)
+            }
+        })
+        // This replaces the listener set on candidateText4 above; a view keeps only its last
+        // OnClickListener.
+        candidateText4.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                setKeyText(candidateText4.getText().toString())
+                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
+                getInputConnection()!!.commitText(getText2(), 1)
+            }
+        })
+        candidateText5.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                setKeyText(candidateText5.getText().toString())
+                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
+                getInputConnection()!!.commitText(getText2(), 1)
+            }
+        })
+        candidateText6.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                setKeyText(candidateText6.getText().toString())
+                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
+                getInputConnection()!!.commitText(getText2(), 1)
+            }
+        })
+        candidateText7.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                setKeyText(candidateText7.getText().toString())
+                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
+                getInputConnection()!!.commitText(getText2(), 1)
+            }
+        })
+        candidateText8.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                setKeyText(candidateText8.getText().toString())
+                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
+                getInputConnection()!!.commitText(getText2(), 1)
+            }
+        })
+        candidateText9.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                setKeyText(candidateText9.getText().toString())
+                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
+                getInputConnection()!!.commitText(getText2(), 1)
+            }
+        })
+        candidateText10.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                setKeyText(candidateText10.getText().toString())
+                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
+                getInputConnection()!!.commitText(getText2(), 1)
+            }
+        })
+       }
+
+    fun setInputConnection(inputConnection2: InputConnection?) {
+
+        inputConnection = inputConnection2
+
+    }
+
+    fun setShiftEnabled(z: Boolean) {
+        isSourceVisible = z
+    }
+
+    fun setInputMode(i: Int) {
+        inputMode = i
+    }
+
+    fun setPreviousWord(str: String) {
+        previousWord = str
+    }
+
+    fun setNumbersEnabled(z: Boolean) {
+        isKeyboardShown = z
+    }
+
+    fun setKeyboardType(str: String) {
+        keyboardType = str
+    }
+
+    fun setPendingText2(str: String?) {
+        pendingText2 = str
+
+    }
+
+    fun setKeyText(str: String) {
+        inputText = str
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+    }
+
+    override fun onClick(view: View) {
+
+        val obj = editText.text.toString()
+        // Trim characters up to ' ' from both ends of the typed text
+        var length = obj.length - 1
+        var z = false
+        var i = 0
+        while (i <= length) {
+            val z3 = if (!z) i else length
+            val charAt = obj[z3].toInt() <= 32
+            if (!z) {
+                if (!charAt) {
+                    z = true
+                } else {
+                    i++
+                }
+                continue
+            } else if (!charAt) {
+                break
+            }
+            length--
+        }
+        // Empty or whitespace-only text drops all stored translations, e.g. "  " gives i=2,
+        // length=-1 and an empty range, while " ab " keeps "ab".
+        if (obj.subSequence(i, length + 1).toString().isEmpty()) {
+            TranslationState.translations.clear()
+        }
+        // Read into a local so the null check below still holds while the field is a mutable
+        // property.
+        val inputConnection: InputConnection? = this.inputConnection
+        // Without a connection from setInputConnection, a click only trims and possibly clears
+        // translations.
+        if (inputConnection != null) {
+            if (view.id == R.id.button_delete) {
+                if (!TextUtils.isEmpty(inputConnection.getSelectedText(0))) {
+                    // Replace the selected text with nothing
+                    inputConnection.commitText("", 1)
+                } else {
+                    // Deletes one character before the cursor; the early return keeps the delete
+                    // key from committing any key text.
+                    inputConnection.deleteSurroundingText(1, 0)
+                    updateLastWord()
+                    if (lastWord + "" != " " && lastWord.length > 0 && lastWord +
+                        "" != "" && !lastWord.contains("\'") && !lastWord.contains(":")
+                    ) {
+                        Log.d("Filipino ", "found delete" + adapter!!.find(lastWord + ""))
+                        Log.d("Filipino ", "lastWord delete$lastWord")
+                    }
+                    showCandidates()
+                    return
+                }
+            } else {
+                // If keyboardType matches none of these, inputText keeps its previous value and
+                // that is committed again.
+                if (keyboardType == "Filipino") {
+                    Log.d("Translator type; ", keyboardType)
+                    inputText = TranslationState.labels.get(view.id)
+                } else if (keyboardType == "Filipino_Shift") {
+                    inputText = TranslationState.alternates.get(view.id)
+                    Log.d("Translator type; ", keyboardType)
+                } else if (keyboardType == "Filipino_No") {
+                    inputText = TranslationState.extras.get(view.id)
+                    Log.d("Translator type; ", keyboardType)
+                }
+                // This filter tests lastWord from before updateLastWord, and only the apostrophe
+                // check includes the new key text; the key is committed below whether or not the
+                // lookup runs.
+                if (!(lastWord + inputText).contains("\'") && !lastWord.contains(":") && !lastWord.contains(
+                        "\""
+                    ) && !lastWord.contains("<") && !lastWord.contains(">")
+                ) {
+                    updateLastWord()
+                    Log.d("Filipino ", "found " + adapter!!.find(lastWord + inputText))
+                    Log.d("Filipino ", "lastWord $lastWord")
+                    showCandidates()
+                }
+                Log.d("Translator keypress; ", inputText)
+                inputConnection.commitText(inputText, 1)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_translator)
+        title = "Translator"
+        editText = findViewById(R.id.editText)
+        translateTxt = findViewById(R.id.translate_txt)
+        translateButton = findViewById(R.id.translat_img)
+        keyboardToggleButton = findViewById(R.id.imageView8)
+        languageSpinner = findViewById(R.id.spinner)
+        initLanguages()
+        // The log tag is prefixed with languageLabel, for example "Filipino : be count".
+        Log.d("${languageLabel}be count", TranslationState.requestCount.toString() + "")
+        TranslationState.createProgressDialog(this@Translator)
+
+        MobileAds.initialize(
+                this,
+                resources.getString(R.string.google_ad_id)
+        )
+
+        initViews()
+        // The listeners set up below use these layouts. A spinner callback can run before onCreate
+        // returns (the restored selection below), so they are assigned first.
+        candidateLayout = findViewById(R.id.candidate_view)
+        translateLayout = findViewById(R.id.translate_layout)
+        editLayout = findViewById(R.id.edit_layout)
+        val row3Layout = findViewById<LinearLayout>(R.id.row3_layout)
+        row1Layout = findViewById(R.id.row1_layout)
+        gujLayout = findViewById(R.id.guj)
+        initInterstitialAd()
+
+        // Creating adapter for spinner
+        val dataAdapter = ArrayAdapter(
+                this,
+                android.R.layout.simple_spinner_item, languageNames!!
+        )
+        sessionManager = SessionManager(applicationContext)
+        // Drop down layout style - list view with radio button
+        dataAdapter
+                .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+
+        // This activity is the OnInitListener, so its onInit is called once the speech engine has
+        // finished starting.
+        textToSpeech = TextToSpeech(applicationContext, this)
+        actionImage1.setOnClickListener(object : OnClickListener {
+            override fun onClick(arg0: View) {
+                val shareIntent = Intent(Intent.ACTION_SEND)
+                shareIntent.type = "text/html"
+                // The shared text is prefixed with "Word :- ", so a translation of "hello" is sent
+                // as "Word :- hello".
+                shareIntent.putExtra(
+                        Intent.EXTRA_TEXT,
+                        "Word :- " + translateTxt.text.toString().trim { it <= ' ' })
+                startActivity(Intent.createChooser(shareIntent, "Share using"))
+            }
+        })
+        clearButton.setOnClickListener(object : OnClickListener {
+            override fun onClick(arg0: View) {
+                editText.setText("")
+                translateTxt.text = ""
+            }
+        })
+        copyInputButton.setOnClickListener(object : OnClickListener {
+            override fun onClick(view: View) {
+                speakText(editText.text.toString().trim { it <= ' ' })
+            }
+        })
+        copyWordButton.setOnClickListener(object : OnClickListener {
+            override fun onClick(view: View) {
+                speakText(translateTxt.text.toString().trim { it <= ' ' })
+            }
+        })
+        copyEditButton.setOnClickListener(object : OnClickListener {
+            override fun onClick(view: View) {
+                // The predicate strips every character up to and including space at both ends, the
+                // same set String.trim removes, so whitespace-only input counts as empty.
+                if (editText.text.toString().trim { it <= ' ' }.length > 0) {
+                    copyToClipboard(editText.text.toString().trim { it <= ' ' })
+                    Toast.makeText(applicationContext, "Copy", Toast.LENGTH_SHORT).show()
+
+                } else {
+                    Toast.makeText(
+                            applicationContext,
+                            "Oops write Something",
+                            Toast.LENGTH_SHORT
+                    )
+                            .show()
+                }
+            }
+        })
+        shareEditButton.setOnClickListener(object : OnClickListener {
+            override fun onClick(view: View) {
+
+                if (translateTxt.text.toString().trim { it <= ' ' }.length > 0) {
+                    copyToClipboard(translateTxt.text.toString().trim { it <= ' ' })
+                    Toast.makeText(applicationContext, "Copy", Toast.LENGTH_SHORT).show()
+
+                } else {
+                    Toast.makeText(
+                            applicationContext,
+                            "Oops write Something",
+                            Toast.LENGTH_SHORT
+                    )
+                            .show()
+                }
+            }
+        })
+        actionImage2.setOnClickListener(object : OnClickListener {
+            override fun onClick(arg0: View) {
+                val shareIntent = Intent(Intent.ACTION_SEND)
+                shareIntent.type = "text/html"
+                shareIntent.putExtra(
+                        Intent.EXTRA_TEXT,
+                        "Word :- " + editText.text.toString().trim { it <= ' ' })
+                startActivity(Intent.createChooser(shareIntent, "Share using"))
+            }
+        })
+        languageSpinner.adapter = dataAdapter
+        val mAdView = findViewById<AdView>(R.id.adView)
+        val adRequest = AdRequest.Builder().build()
+        mAdView.loadAd(adRequest)
+        languageSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(
+                    parent: AdapterView<*>,
+                    view: View?,
+                    position: Int,
+                    id: Long
+            ) {
+                setPreviousWord(
+                        languageSpinner.selectedItem.toString()
+                )
+                // setInputMode and setPendingText take the spinner position and the code at that
+                // position.
+                setInputMode(position)
+                Log.d("${languageLabel}position", inputMode.toString() + "")
+                Log.d("${languageLabel}item", pendingText + "")
+                // The spinner position is used directly as an index into languageCodes, so that
+                // array must follow the same order as languageNames.
+                setPendingText(
+                        languageCodes!![position]
+                )
+                Log.d("${languageLabel}openkeyboard", targetLanguage!!)
+                gujLayout.visibility = View.GONE
+                translateLayout.visibility = View.VISIBLE
+                setCurrentKey(
+                        editText.text.toString().trim { it <= ' ' })
+                // Input that is empty after trimming only shows a toast and never starts a
+                // request.
+                if (word.length > 0) {
+                    try {
+                        // UTF-8 is a charset every Java platform must support, so the catch is not
+                        // expected to run.
+                        setPendingText2(
+                                URLEncoder.encode(
+                                        word,
+                                        "utf-8"
+                                )
+                        )
+                    } catch (e: UnsupportedEncodingException) {
+                        e.printStackTrace()
+                    }
+
+                    // With no network nothing further happens: no progress is shown and no task
+                    // starts. The task receives the raw field text, not the encoded word.
+                    if (TranslationState.isNetworkAvailable(this@Translator)) {
+                        maybeShowInterstitialAd()
+                        TranslateTask().execute(editText.text.toString())
+                    }
+                } else {
+                    Toast.makeText(
+                            applicationContext,
+                            "Please Enter the text",
+                            Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+
+            override fun onNothingSelected(arg0: AdapterView<*>) {}
+        }
+
+        keyboardToggleButton.setOnClickListener(object : OnClickListener {
+            override fun onClick(v: View) {
+                gujLayout.visibility = View.GONE
+                val imm =
+                        getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+                if (gujLayout.visibility == View.VISIBLE) {
+                    val imm1 =
+                            getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    imm1.hideSoftInputFromWindow(v.windowToken, 0)
+                }
+
+                // MyEditText.keyboardOpen is a shared static flag. Each press flips it and swaps
+                // which of translateLayout and keyboardLayout is visible.
+                if (!MyEditText.keyboardOpen) {
+                    gujLayout.visibility = View.GONE
+                    translateLayout.visibility = View.VISIBLE
+                    MyEditText.keyboardOpen = true
+                } else if (MyEditText.keyboardOpen) {
+                    translateLayout.visibility = View.GONE
+                    gujLayout.visibility = View.VISIBLE
+                    MyEditText.keyboardOpen = false
+                }
+            }
+        })
+        // Restores saved input and output text once. The ready flag is cleared so later creations
+        // start empty.
+        if (TranslationState.ready) {
+            editText.setText(TranslationState.inputText)
+            // Places the cursor after the restored text.
+            editText.setSelection(editText.length())
+            translateTxt.text = TranslationState.outputText
+            // The spinner listener is already attached, so this selection can run the same
+            // translate path as a user choice.
+            languageSpinner.setSelection(18)
+            TranslationState.ready = false
+        }
+        translateButton.setOnClickListener {
+            gujLayout.visibility = View.GONE
+            translateLayout.visibility = View.VISIBLE
+            setCurrentKey(
+                    editText.text.toString().trim { it <= ' ' })
+            if (word.length > 0) {
+                try {
+                    setPendingText2(
+                            URLEncoder.encode(
+                                    word,
+                                    "utf-8"
+                            )
+                    )
+                } catch (e: UnsupportedEncodingException) {
+                    e.printStackTrace()
+                }
+                if (TranslationState.isNetworkAvailable(this@Translator)) {
+                    maybeShowInterstitialAd()
+                    TranslateTask().execute(editText.text.toString())
+                }
+            } else {
+                Toast.makeText(
+                        applicationContext,
+                        "Please Enter the text",
+                        Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+        Log.d("Filipino : pakegename", applicationContext.packageName)
+        Log.d("Filipino : path", applicationContext.packageCodePath)
+        try {
+            // Only printed, so onCreate goes on even if the database could not be created.
+            adapter = DataBaseHelper(this)
+            adapter!!.createDataBase()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // A failure to create the database above is only printed, but a failure to open it is
+        // logged and rethrown, so onCreate stops there.
+        try {
+            adapter!!.openDataBase()
+        } catch (mSQLException: SQLException) {
+            Log.d("Filipino: ", mSQLException.message)
+            throw mSQLException
+        }
+        // The connection is built from the edit field with an empty EditorInfo and copied into
+        // inputConnection. The emoji and backspace listeners dereference inputConnection with !!,
+        // so they depend on this having run.
+        currentInputConnection = editText.onCreateInputConnection(EditorInfo())
+        inputConnection = currentInputConnection
+        if (currentInputConnection != null) {
+            currentInputConnection!!.finishComposingText()
+        }
+        editText.setOnClickListener(object : OnClickListener {
+            override fun onClick(view: View) {
+                showKeyboard()
+            }
+        })
+        editLayout.setOnTouchListener(touchListener)
+
+        // The keyboard opens on the letter layout.
+        updateKeyLabels()
+        applyTheme()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean { // make return link for back key
+
+        // Back while gujLayout is shown only swaps it for translateLayout and consumes the key.
+        if (keyCode == KeyEvent.KEYCODE_BACK && gujLayout.visibility == View.VISIBLE) {
+
+            gujLayout.visibility = View.GONE
+            translateLayout.visibility = View.VISIBLE
+
+            return true
+        }
+
+        // Any key other than DEL, including Back when gujLayout is hidden, calls onBackPressed before
+        // super.onKeyDown.
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
+
+        } else {
+            onBackPressed()
+
+        }
+
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onInit(status: Int) {
+        if (status == TextToSpeech.SUCCESS) {
+            //if there is no error then set language
+            val result = textToSpeech.setLanguage(Locale.US)
+            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                Log.e("TTS", "This Language is not supported")
+                Toast.makeText(applicationContext, "This Language Not Supported to Speak ", Toast.LENGTH_SHORT).show()
+            } else {
+                copyInputButton!!.setEnabled(true)
+                copyWordButton!!.setEnabled(true)
+            }
+        } else {
+            Log.e("TTS", "Initilization Failed!")
+        }
+
+    }
+
+    private inner class TranslateTask : AsyncTask<String, Void, String>() {
+
+
+        override fun doInBackground(vararg strings: String): String? {
+            val client = DefaultHttpClient()
+            val params = client.params
+            // Both timeouts are in milliseconds, so connect and read each wait up to 10 s.
+            params.setParameter("http.connection.timeout", 10000)
+            params.setParameter("http.socket.timeout", 10000)
+            params.setParameter("http.protocol.content-charset", "utf-8")
+            HttpProtocolParams.setUserAgent(params, "AndroidTranslate/2.5.3 2.5.3 (gzip)")
+            // sl is taken from TranslationState.targetLanguage and tl from this activity's
+            // targetLanguage.
+            val post = HttpPost(TranslationState.translateHost + "/translate_a/t?client=at&sc=1&v=2.0&sl=" + TranslationState.targetLanguage + "&tl=" + targetLanguage + "&ie=UTF-8&oe=UTF-8&text=" + URLEncoder.encode(strings[0], "UTF-8"))
+
+            var ret: String? = null
+
+            try {
+
+                val executed = client.execute(post)
+                val entity = executed.entity
+                val i = entity.content
+
+                val reader = BufferedReader(InputStreamReader(i, "utf-8"), 8)
+
+                // Only the first line is read, so the JSON body must fit on one line.
+                ret = reader.readLine()
+
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+
+            var json: JSONObject? = null
+
+            try {
+                json = JSONObject(ret!!)
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+
+            val res = json!!.length()
+
+
+            var sentences: JSONArray? = null
+            var terms: JSONArray? = null
+
+
+
+            var result: String = ""
+            var tmp: String? = null
+            var tmp1: String? = null
+            var tmp2: String? = null
+            // Only the first two passes do any work. Pass 0 builds the main text and pass 1
+            // appends the second dict entry's terms.
+            for (j in 0 until res) {
+                if (j == 0) {
+                    try {
+                        sentences = json.getJSONArray("sentences")
+                        val sb = StringBuilder()//result
+                        var i = 0
+                        // The "trans" parts are joined with no separator, so "Hello " and "world"
+                        // give "Hello world".
+                        while (i < sentences.length()) {
+                            val sentence = sentences.getJSONObject(i)
+                            sb.append(sentence.getString("trans"))
+                            i++
+                        }
+
+                        tmp = sb.toString()
+
+
+
+                        if (json.has("dict")) {
+                            // Only the first term of the first dict entry is kept, e.g. "Hello
+                            // world\n\nhi".
+                            tmp1 = json.getJSONArray("dict").getJSONObject(0).getJSONArray("terms").getString(0)
+                            result = (tmp+"\n\n"+tmp1)
+
+                        }else
+                            result = tmp!!
+
+                        println(tmp)
+
+                    } catch (e: Exception) {
+                        try {
+
+                            sentences = json.getJSONArray("sentences")
+                            val sb = StringBuilder()//result
+                            var i = 0
+                            // This retry leaves out the last sentence.
+                            while (i < sentences.length() - 1) {
+                                val sentence = sentences.getJSONObject(i)
+                                sb.append(sentence.getString("trans"))
+                                i++
+                            }
+
+                            tmp = sb.toString()
+
+                            if (json.has("dict")) {
+                                tmp1 = json.getJSONArray("dict").getJSONObject(0).getJSONArray("terms").getString(0)
+                                result = (tmp+"\n\n"+tmp1)
+
+                            }else
+                                result = tmp!!
+
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+
+
+                            try {
+                                Handler(applicationContext.mainLooper).post(NoOpRunnable())
+                            } catch (ex: Exception) {
+                                ex.printStackTrace()
+                            }
+
+
+                            // An empty tmp1 keeps a later pass 1 from writing "null" into the
+                            // result.
+                            tmp1 = ""
+
+                        }
+
+                    }
+
+                } else if (j == 1) {
+                    try {
+                        terms = json.getJSONArray("dict").getJSONObject(1).getJSONArray("terms")
+                        val sb2 = StringBuilder()//result
+                        var a = 0
+                        while (a < terms!!.length()) {
+                            tmp2 = terms.getString(a)
+                            sb2.append(tmp2+"\n")
+                            a++
+                        }
+                        // Each term ends in a newline, e.g. "Hello world\n\nhi\nhey\nyo\n".
+                        result =  tmp+"\n\n"+tmp1+"\n"+sb2.toString()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+
+                }
+
+            }
+            return result
+
+        }
+
+        protected override fun onPreExecute() {
+            // This runs on the main thread before the request. The same dialog is dismissed in
+            // onPostExecute.
+            TranslationState.createProgressDialog(applicationContext)
+            TranslationState.showProgressDialog()
+
+        }
+
+        protected override fun onPostExecute(result: String) {
+            Log.d(languageLabel, "Result  " + result)
+            TranslationState.dismissProgressDialog()
+
+
+            // Any failure inside parsing leaves the result as the empty string, which is shown as
+            // is.
+            translateTxt.text = result
+        }
+
+        internal inner class NoOpRunnable : Runnable {
+            override fun run() {
+            }
+        }
+
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+
+        // The theme is reapplied each time the activity comes back from being stopped.
+        applyTheme()
+
+
+    }
+
+    // Records, for the layout just labelled, each key's id with the text it shows, and the return
+    // key as a new line: onClick commits from the map of the layout shown.
+    private fun recordKeyLabels(keyValues: SparseArray<String>) {
+        for (r in 0 until gujLayout.childCount) {
+            val row = gujLayout.getChildAt(r) as ViewGroup
+            for (k in 0 until row.childCount) {
+                val key = row.getChildAt(k)
+                if (key is Button) keyValues.put(key.id, key.text.toString())
+            }
+        }
+        keyValues.put(R.id.button_36, "\n")
+    }
+
+    private fun isSourceVisible() = isSourceVisible
+
+    private fun isTargetVisible() = isKeyboardShown
+
+    private fun showKeyboard() = hideTranslatePanel()
+
+    // Sets word; currentKey keeps its own setter.
+    @JvmName("setCurrentWord")
+    private fun setCurrentKey(key: String) {
+        word = key
+    }
+
+    private fun setPendingText(code: String) {
+        targetLanguage = code
+    }
+
+    private fun getInputConnection() = inputConnection
+
+    private fun getCurrentInputConnection() = currentInputConnection
+
+    private fun getTranslatedText() = lastWord
+
+    private fun getText2() = inputText
 }

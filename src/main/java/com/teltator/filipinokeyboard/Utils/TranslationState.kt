@@ -15,7 +15,10 @@ object TranslationState {
     var requestCount: Int = 0
     var text: String = ""
     val targetLanguage: String = "tl"
+    // Where TranslateTask sends its requests: a setting, so that a run can point it elsewhere.
+    var translateHost: String = "https://translate.google.com"
     val translations: ArrayList<String> = ArrayList()
+    val nameArrayList: ArrayList<String> get() = translations
     val phrases: ArrayList<String> = ArrayList()
     val labels: SparseArray<String> = SparseArray()
     val alternates: SparseArray<String> = SparseArray()

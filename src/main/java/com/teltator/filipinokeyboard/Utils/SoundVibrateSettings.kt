@@ -1,0 +1,38 @@
+package com.teltator.filipinokeyboard.Utils
+
+import android.content.Context
+
+/**
+ * Whether a key press clicks and vibrates. Saved by the settings screen, read by the keyboard.
+ */
+object SoundVibrateSettings {
+    private const val PREFERENCES = "FilipinoKeyboardSoundVibrate"
+    private var soundState: Boolean = false
+    private var vibrateState: Boolean = false
+
+    fun isSoundOn(context: Context): Boolean {
+        soundState = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean("sound", false)
+        return soundState
+    }
+
+    fun isVibrateOn(context: Context): Boolean {
+        vibrateState = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean("vibrate", false)
+        return vibrateState
+    }
+
+    fun saveSettings(context: Context, sound: Boolean, vibrate: Boolean) {
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putBoolean("sound", sound).putBoolean("vibrate", vibrate).apply()
+        soundState = sound
+        vibrateState = vibrate
+    }
+
+    // The states as last loaded or saved.
+    fun getSoundState(): Boolean {
+        return soundState
+    }
+
+    fun getVibrateState(): Boolean {
+        return vibrateState
+    }
+}
