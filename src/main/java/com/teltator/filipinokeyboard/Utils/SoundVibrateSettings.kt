@@ -10,18 +10,20 @@ object SoundVibrateSettings {
     private var soundState: Boolean = false
     private var vibrateState: Boolean = false
 
+    private fun preferences(context: Context) = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+
     fun isSoundOn(context: Context): Boolean {
-        soundState = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean("sound", false)
+        soundState = preferences(context).getBoolean("sound", false)
         return soundState
     }
 
     fun isVibrateOn(context: Context): Boolean {
-        vibrateState = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean("vibrate", false)
+        vibrateState = preferences(context).getBoolean("vibrate", false)
         return vibrateState
     }
 
     fun saveSettings(context: Context, sound: Boolean, vibrate: Boolean) {
-        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
+        preferences(context).edit()
                 .putBoolean("sound", sound).putBoolean("vibrate", vibrate).apply()
         soundState = sound
         vibrateState = vibrate
