@@ -165,6 +165,10 @@ class TranslatorTest {
         assertEquals(View.GONE, Translator.candidateText5.visibility)
         Translator.candidateText2.performClick()
         assertEquals("ako ay maganda", text())
+        view(R.id.button_delete).performClick()
+        assertEquals("magandang", Translator.candidateText2.text.toString())
+        Translator.candidateText2.performClick()
+        assertEquals("ako ay magandang", text())
     }
 
     @Test

@@ -1421,6 +1421,9 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                         Log.d("Filipino ", "found delete" + adapter!!.find(lastWord + ""))
                         Log.d("Filipino ", "lastWord delete$lastWord")
                     }
+                    // As after a key press, lastWord leaves out the word's last character, which
+                    // the candidate listeners' + 1 covers.
+                    lastWord = lastWord.dropLast(1)
                     showCandidates()
                     return
                 }
