@@ -25,14 +25,19 @@ class ThemesActivityTest {
     }
 
     @Test
-    fun listsTheFourteenThemesWithTheStoredOneMarked() {
+    fun listsTheFourteenThemesWithTheStoredOneMarkedAndDoneKeepsIt() {
         session.setThemeIndex(5)
-        val list = Robolectric.buildActivity(ThemesActivity::class.java).setup().get().findViewById<ListView>(R.id.list)
+        val themes = Robolectric.buildActivity(ThemesActivity::class.java).setup().get()
+        val list = themes.findViewById<ListView>(R.id.list)
         shadowOf(list).populateItems()
         assertEquals(14, list.adapter.count)
         assertEquals(listOf(5), marked(list))
         val picture = list.getChildAt(0).findViewById<ImageView>(R.id.theme_image).drawable
         assertEquals(R.drawable.keyboard_black, shadowOf(picture).createdFromResId)
+
+        shadowOf(themes).clickMenuItem(R.id.action_done)
+        assertEquals(5, session.themeIndex)
+        assertEquals("keyboard_bg4", session.getKeyboardTheme())
     }
 
     @Test

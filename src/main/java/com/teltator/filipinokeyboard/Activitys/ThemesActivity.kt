@@ -142,6 +142,7 @@ class ThemesActivity : AppCompatActivity() {
             // The stored themeIndex marks the initial selection, and the matching name is saved
             // again so name and index agree. An index outside 0..13 leaves no item selected.
             if (i == sessionManager.themeIndex) {
+                setSelectedIndex(i) // Done keeps this theme when no item is tapped
                 theme.setSelected(true);
                 sessionManager.setThemeName(themeNames[i]);
             } else {
