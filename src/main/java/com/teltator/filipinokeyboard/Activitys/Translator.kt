@@ -40,7 +40,9 @@ import com.teltator.filipinokeyboard.R
 import com.teltator.filipinokeyboard.Utils.MyEditText
 import com.teltator.filipinokeyboard.Utils.SessionManager
 import com.teltator.filipinokeyboard.Utils.TranslationState
-import github.ankushsachdeva.emojicon.h
+import github.ankushsachdeva.emojicon.EmojiconGridView
+import github.ankushsachdeva.emojicon.EmojiconsPopup
+import github.ankushsachdeva.emojicon.emoji.Emojicon
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -118,7 +120,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
       private var extraKeyP: Button? = null
       private var extraKeyQ: Button? = null
 
-    lateinit var emojiPopup: h
+    lateinit var emojiPopup: EmojiconsPopup
 
     private var isKeyboardShown = true
 
@@ -288,8 +290,8 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     private var combine_word = ""
     internal var targetLanguage: String? = null
 
-    internal inner class CandidateClickListener: github.ankushsachdeva.emojicon.b_2.b_3 {
-        override fun a(emoji: github.ankushsachdeva.emojicon.n.a_2?) {
+    internal inner class EmojiClickListener: EmojiconGridView.OnEmojiconClickedListener {
+        override fun onEmojiconClicked(emoji: Emojicon?) {
             // A null emoji is ignored.
             if (emoji == null) return
             try {
@@ -298,7 +300,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 var inputConnection = currentInputConnection
                 if (inputConnection != null) {
                     // A cursor position of 1 leaves the cursor just after the inserted text.
-                    inputConnection.commitText(emoji.a(), 1)
+                    inputConnection.commitText(emoji.emoji, 1)
                 } else {
                     throw NullPointerException()
                 }
@@ -311,12 +313,12 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     }
 
     /**
-     * Backspace handler passed to the emoji component through its h.f callback. It acts on
+     * Backspace handler passed to the emoji component through its backspace callback. It acts on
      * whatever editor is currently bound.
      */
-    inner class BackspaceClickListener : h.f {
+    inner class BackspaceClickListener : EmojiconsPopup.OnEmojiconBackspaceClickedListener {
 
-        override fun a(v: View) {
+        override fun onEmojiconBackspaceClicked(v: View) {
             // getCurrentInputConnection()!! throws if no editor is bound. In the event below,
             // downTime and eventTime are 0, and repeat, metaState, deviceId and scancode are all
             // 0. FLAG_SOFT_KEYBOARD marks it as coming from a soft keyboard, and
@@ -544,11 +546,11 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
 
     //Emoji panel interactions
 
-    inner class PopupListener:h.g{
-        override fun a(i: Int) {
+    inner class KeyboardOpenCloseListener: EmojiconsPopup.OnSoftKeyboardOpenCloseListener{
+        override fun onKeyboardOpen(keyboardHeight: Int) {
         }
 
-        override fun a() {
+        override fun onKeyboardClose() {
             if (emojiPopup.isShowing) {
                 return
             }
@@ -559,12 +561,12 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     private fun setUpEmojiPopup() {
         // gujLayout and sessionManager-independent; gujLayout must be initialised first, and the
         // listeners are attached only after the popup is built.
-        emojiPopup = h(gujLayout, this)
-        emojiPopup.a()
-        emojiPopup.b()
-        emojiPopup.a(CandidateClickListener())
-        emojiPopup.a(BackspaceClickListener())
-        emojiPopup.a(PopupListener())
+        emojiPopup = EmojiconsPopup(gujLayout, this)
+        emojiPopup.setSizeForSoftKeyboard()
+        emojiPopup.showAtBottom()
+        emojiPopup.setOnEmojiconClickedListener(EmojiClickListener())
+        emojiPopup.setOnEmojiconBackspaceClickedListener(BackspaceClickListener())
+        emojiPopup.setOnSoftKeyboardOpenCloseListener(KeyboardOpenCloseListener())
     }
 
     // Applies the saved keyboard theme to the layout background, the keys and the icons.

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the emojicon library's emoji popup (stubs/, see README), under the names the app
- * calls: h is the popup, with a grid of common emoji and a backspace key; b_2.b_3 hears a tapped
- * emoji, n.a_2 is an emoji, h.f hears the backspace and h.g the soft keyboard opening and closing.
+ * Stand-in for the emojicon library's emoji popup (stubs/, see README), with only the members that
+ * the app calls: the popup shows a grid of common emoji and a backspace key.
  */
 package github.ankushsachdeva.emojicon
 
@@ -14,42 +13,35 @@ import android.view.View
 import android.widget.GridLayout
 import android.widget.PopupWindow
 import android.widget.TextView
+import github.ankushsachdeva.emojicon.emoji.Emojicon
 
-class n {
-    class a_2(private val emoji: String) {
-        fun a(): String {
-            return emoji
-        }
+class EmojiconGridView {
+    interface OnEmojiconClickedListener {
+        fun onEmojiconClicked(emojicon: Emojicon?)
     }
 }
 
-class b_2 {
-    interface b_3 {
-        fun a(emoji: n.a_2?)
-    }
-}
-
-class h(private val rootView: View, context: Context) : PopupWindow(context) {
-    interface f {
-        fun a(v: View)
+class EmojiconsPopup(private val rootView: View, context: Context) : PopupWindow(context) {
+    interface OnEmojiconBackspaceClickedListener {
+        fun onEmojiconBackspaceClicked(v: View)
     }
 
-    interface g {
-        fun a(keyboardHeight: Int)
-        fun a()
+    interface OnSoftKeyboardOpenCloseListener {
+        fun onKeyboardOpen(keyboardHeight: Int)
+        fun onKeyboardClose()
     }
 
-    private var emojiListener: b_2.b_3? = null
-    private var backspaceListener: f? = null
-    private var keyboardListener: g? = null
+    private var emojiListener: EmojiconGridView.OnEmojiconClickedListener? = null
+    private var backspaceListener: OnEmojiconBackspaceClickedListener? = null
+    private var keyboardListener: OnSoftKeyboardOpenCloseListener? = null
 
     init {
         val grid = GridLayout(context)
         grid.columnCount = 6
         for (emoji in listOf("😀", "😂", "😍", "😊", "😢", "😡", "👍", "👏", "🙏", "❤", "🎉", "🔥")) {
-            grid.addView(key(context, emoji, View.OnClickListener { emojiListener?.a(n.a_2(emoji)) }))
+            grid.addView(key(context, emoji, View.OnClickListener { emojiListener?.onEmojiconClicked(Emojicon(emoji)) }))
         }
-        grid.addView(key(context, "⌫", View.OnClickListener { backspaceListener?.a(it) }))
+        grid.addView(key(context, "⌫", View.OnClickListener { backspaceListener?.onEmojiconBackspaceClicked(it) }))
         contentView = grid
         setBackgroundDrawable(ColorDrawable(Color.WHITE))
         isOutsideTouchable = true
@@ -58,7 +50,7 @@ class h(private val rootView: View, context: Context) : PopupWindow(context) {
             val visible = Rect()
             rootView.getWindowVisibleDisplayFrame(visible)
             val keyboardHeight = rootView.rootView.height - visible.bottom
-            if (keyboardHeight > 100) keyboardListener?.a(keyboardHeight) else keyboardListener?.a()
+            if (keyboardHeight > 100) keyboardListener?.onKeyboardOpen(keyboardHeight) else keyboardListener?.onKeyboardClose()
         }
     }
 
@@ -73,25 +65,25 @@ class h(private val rootView: View, context: Context) : PopupWindow(context) {
     }
 
     // Fits the popup to the root view's size.
-    fun a() {
+    fun setSizeForSoftKeyboard() {
         width = rootView.width
         height = rootView.height
     }
 
     // Shows the popup at the bottom of the root view.
-    fun b() {
+    fun showAtBottom() {
         showAtLocation(rootView, Gravity.BOTTOM, 0, 0)
     }
 
-    fun a(listener: b_2.b_3) {
+    fun setOnEmojiconClickedListener(listener: EmojiconGridView.OnEmojiconClickedListener) {
         emojiListener = listener
     }
 
-    fun a(listener: f) {
+    fun setOnEmojiconBackspaceClickedListener(listener: OnEmojiconBackspaceClickedListener) {
         backspaceListener = listener
     }
 
-    fun a(listener: g) {
+    fun setOnSoftKeyboardOpenCloseListener(listener: OnSoftKeyboardOpenCloseListener) {
         keyboardListener = listener
     }
 }
