@@ -261,12 +261,12 @@ class TranslatorTest {
         controller.pause().stop().restart().start().resume()
         assertEquals(R.drawable.theme_white, shadowOf(translator.gujLayout.background).createdFromResId)
         assertEquals(Color.BLACK, q.currentTextColor)
-        assertEquals(2131166189, resId(translator.mButton36))
-        assertEquals(2131166180, resId(translator.buttonEmoji))
+        assertEquals(R.drawable.ic_return_black_24dp, resId(translator.mButton36))
+        assertEquals(R.drawable.ic_emoticon_black, resId(translator.buttonEmoji))
         tapField()
         translator.mButton21.performClick()
         translator.mButton21.performClick()
-        assertEquals(2131165294, resId(translator.mButton21))
+        assertEquals(R.drawable.shift_on_keyboard_black, resId(translator.mButton21))
     }
 
     @Test

@@ -180,10 +180,10 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         // Shift key image depends on the keyboard theme
         when (sessionManager.getKeyboardTheme()) {
             "white" -> {
-            mButton21.setImageResource(2131165294)
+            mButton21.setImageResource(R.drawable.shift_on_keyboard_black)
             }
             "black" -> {
-            mButton21.setImageResource(2131165295)
+            mButton21.setImageResource(R.drawable.shift_on_keyboard_white)
             }
         }
         // The shifted layout hides extraKeyL and the first row, yet extraKeyL still gets a label
@@ -701,9 +701,9 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         } else if (sessionManager.getKeyboardTheme().equals("white") || sessionManager.getKeyboardTheme().equals("keyboard_bg1") || sessionManager.getKeyboardTheme().equals("keyboard_bg3") || sessionManager.getKeyboardTheme().equals("keyboard_bg7") || sessionManager.getKeyboardTheme().equals("keyboard_bg8") || sessionManager.getKeyboardTheme().equals("keyboard_bg9") || sessionManager.getKeyboardTheme().equals("keyboard_bg11")) {
             Log.d("Theme", "    onRelease if")
             extraKeyO!!.setBackground(resources.getDrawable(R.drawable.sym_keyboard_space_black))
-            mButton36.setImageResource(2131166189)
+            mButton36.setImageResource(R.drawable.ic_return_black_24dp)
             mButton21.setImageResource(R.drawable.ic_shift_black_24dp)
-            buttonEmoji.setImageResource(2131166180)
+            buttonEmoji.setImageResource(R.drawable.ic_emoticon_black)
             mButtonDelete.setImageResource(R.drawable.ic_backspace_black_24dp)
 
             // Text colour is only ever set to white or black. Nothing restores a default colour,
@@ -761,14 +761,13 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         // visible when the new list is shorter.
         hideAllCandidates()
         Log.d(logTag, "setValue     Entry  guj sug")
-        // An empty list takes the else branch, which sets the whole candidate row to GONE (8); 0
-        // is VISIBLE.
+        // An empty list takes the else branch, which sets the whole candidate row to GONE.
         if (TranslationState.nameArrayList.size > 0) {
             Log.d(logTag, "setValue     Entry  name_ArrayList")
-            candidateLayout.setVisibility(0)
+            candidateLayout.setVisibility(View.VISIBLE)
             // candidateIcon10 is shown whenever there is at least one suggestion, whatever the
             // count.
-            candidateIcon10.setVisibility(0)
+            candidateIcon10.setVisibility(View.VISIBLE)
             // The size checks are mutually exclusive, so exactly one branch runs. Each fills
             // candidateText1..N in list order and calls showViewSet(N-1). For example, 4 items
             // fill texts 1 to 4 and call showViewSet3, while 1 item calls showFirstCandidate.
@@ -849,7 +848,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 showViewSet8()
             }
         } else {
-            candidateLayout.setVisibility(8)
+            candidateLayout.setVisibility(View.GONE)
         }
     }
 
@@ -859,8 +858,8 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         // is focused.
         val systemService = applicationContext.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         systemService.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
-        translateLayout.setVisibility(8)
-        gujLayout.setVisibility(0)
+        translateLayout.setVisibility(View.GONE)
+        gujLayout.setVisibility(View.VISIBLE)
         // This static flag is cleared together with the panel so MyEditText sees translate mode
         // off once the panel is gone.
         MyEditText.translateMode = false
@@ -871,35 +870,35 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
      * pair.
      */
     private fun showFirstCandidate() {
-        candidateText1.setVisibility(0)
-        actionImage4.setVisibility(0)
+        candidateText1.setVisibility(View.VISIBLE)
+        actionImage4.setVisibility(View.VISIBLE)
     }
 
     /**
-     * Every candidate text and action image is set to GONE (8), so hidden slots take no space in
+     * Every candidate text and action image is set to GONE, so hidden slots take no space in
      * the row. This runs before any slot is shown again.
      */
     private fun hideAllCandidates() {
-        candidateText1.setVisibility(8)
-        candidateText2.setVisibility(8)
-        candidateText3.setVisibility(8)
-        candidateText4.setVisibility(8)
-        candidateText5.setVisibility(8)
-        candidateText6.setVisibility(8)
-        candidateText7.setVisibility(8)
-        candidateText8.setVisibility(8)
-        candidateText9.setVisibility(8)
-        candidateText10.setVisibility(8)
-        actionImage4.setVisibility(8)
-        actionImage5.setVisibility(8)
-        actionImage6.setVisibility(8)
-        actionImage7.setVisibility(8)
-        actionImage8.setVisibility(8)
-        actionImage9.setVisibility(8)
-        actionImage10.setVisibility(8)
-        actionImage11.setVisibility(8)
-        actionImage12.setVisibility(8)
-        candidateIcon10.setVisibility(8)
+        candidateText1.setVisibility(View.GONE)
+        candidateText2.setVisibility(View.GONE)
+        candidateText3.setVisibility(View.GONE)
+        candidateText4.setVisibility(View.GONE)
+        candidateText5.setVisibility(View.GONE)
+        candidateText6.setVisibility(View.GONE)
+        candidateText7.setVisibility(View.GONE)
+        candidateText8.setVisibility(View.GONE)
+        candidateText9.setVisibility(View.GONE)
+        candidateText10.setVisibility(View.GONE)
+        actionImage4.setVisibility(View.GONE)
+        actionImage5.setVisibility(View.GONE)
+        actionImage6.setVisibility(View.GONE)
+        actionImage7.setVisibility(View.GONE)
+        actionImage8.setVisibility(View.GONE)
+        actionImage9.setVisibility(View.GONE)
+        actionImage10.setVisibility(View.GONE)
+        actionImage11.setVisibility(View.GONE)
+        actionImage12.setVisibility(View.GONE)
+        candidateIcon10.setVisibility(View.GONE)
     }
 
     // Each set reveals one more candidate text and action image than the previous one
