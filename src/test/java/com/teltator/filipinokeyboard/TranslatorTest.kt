@@ -74,7 +74,7 @@ class TranslatorTest {
     // Presses the keys that show these letters.
     private fun type(letters: String) {
         for (letter in letters) {
-            val rows = translator.gujLayout
+            val rows = translator.keyboardLayout
             val key = (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup }
                     .flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) } }
                     .first { it is Button && it.text.toString() == letter.toString() }
@@ -98,7 +98,7 @@ class TranslatorTest {
     fun typingPutsLettersSpaceCommaPeriodAndNewLineIntoTheField() {
         open()
         tapField()
-        assertEquals(View.VISIBLE, translator.gujLayout.visibility)
+        assertEquals(View.VISIBLE, translator.keyboardLayout.visibility)
         type("ako")
         view(R.id.button_33).performClick()
         type("ikaw")
@@ -228,21 +228,21 @@ class TranslatorTest {
         toggle.performClick()
         assertEquals(View.VISIBLE, translator.translateLayout.visibility)
         toggle.performClick()
-        assertEquals(View.VISIBLE, translator.gujLayout.visibility)
+        assertEquals(View.VISIBLE, translator.keyboardLayout.visibility)
         assertEquals(View.GONE, translator.translateLayout.visibility)
         toggle.performClick()
-        assertEquals(View.GONE, translator.gujLayout.visibility)
+        assertEquals(View.GONE, translator.keyboardLayout.visibility)
         assertEquals(View.VISIBLE, translator.translateLayout.visibility)
 
         tapField()
         view(R.id.button_34).performClick()
-        assertEquals(View.GONE, translator.gujLayout.visibility)
+        assertEquals(View.GONE, translator.keyboardLayout.visibility)
         val imm = translator.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         assertTrue(shadowOf(imm).isSoftInputVisible)
 
         tapField()
         assertTrue(translator.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
-        assertEquals(View.GONE, translator.gujLayout.visibility)
+        assertEquals(View.GONE, translator.keyboardLayout.visibility)
         assertEquals(View.VISIBLE, translator.translateLayout.visibility)
         assertFalse(translator.isFinishing)
     }
@@ -253,20 +253,20 @@ class TranslatorTest {
         session.setThemeName("keyboard_bg2")
         open()
         val q = view(R.id.button_11) as Button
-        assertEquals(R.drawable.keyboard_bg2, shadowOf(translator.gujLayout.background).createdFromResId)
+        assertEquals(R.drawable.keyboard_bg2, shadowOf(translator.keyboardLayout.background).createdFromResId)
         assertEquals(Color.WHITE, q.currentTextColor)
-        assertEquals(R.drawable.ic_return_white_24dp, resId(translator.mButton36))
+        assertEquals(R.drawable.ic_return_white_24dp, resId(translator.returnButton))
 
         session.setThemeName("white")
         controller.pause().stop().restart().start().resume()
-        assertEquals(R.drawable.theme_white, shadowOf(translator.gujLayout.background).createdFromResId)
+        assertEquals(R.drawable.theme_white, shadowOf(translator.keyboardLayout.background).createdFromResId)
         assertEquals(Color.BLACK, q.currentTextColor)
-        assertEquals(R.drawable.ic_return_black_24dp, resId(translator.mButton36))
+        assertEquals(R.drawable.ic_return_black_24dp, resId(translator.returnButton))
         assertEquals(R.drawable.ic_emoticon_black, resId(translator.buttonEmoji))
         tapField()
-        translator.mButton21.performClick()
-        translator.mButton21.performClick()
-        assertEquals(R.drawable.shift_on_keyboard_black, resId(translator.mButton21))
+        translator.shiftButton.performClick()
+        translator.shiftButton.performClick()
+        assertEquals(R.drawable.shift_on_keyboard_black, resId(translator.shiftButton))
     }
 
     @Test

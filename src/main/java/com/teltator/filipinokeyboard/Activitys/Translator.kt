@@ -84,7 +84,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
 
     lateinit var candidateLayout: LinearLayout
     lateinit var editLayout: LinearLayout
-    lateinit var gujLayout: LinearLayout
+    lateinit var keyboardLayout: LinearLayout
     lateinit var translateLayout: LinearLayout
 
     // Starts at 0 and is read as the default input mode until changed.
@@ -102,23 +102,23 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     // Both flags start true, so the first toggle of either hides rather than shows.
     private var isSourceVisible = true
 
-      private var extraKeyA: Button? = null
-      private var extraKeyB: Button? = null
-      private var extraKeyC: Button? = null
-      private var extraKeyD: Button? = null
-      private var extraKeyE: Button? = null
-      private var extraKeyF: Button? = null
-      private var extraKeyG: Button? = null
-      private var extraKeyH: Button? = null
-      private var extraKeyI: Button? = null
-      private var extraKeyJ: Button? = null
-      private var extraKeyK: Button? = null
-      private var extraKeyL: Button? = null
-      private var extraKeyM: Button? = null
+      private var keyButton27: Button? = null
+      private var keyButton28: Button? = null
+      private var keyButton29: Button? = null
+      private var keyButton30: Button? = null
+      private var keyButton31: Button? = null
+      private var keyButton32: Button? = null
+      private var keyButton33: Button? = null
+      private var keyButton34: Button? = null
+      private var keyButton35: Button? = null
+      private var keyButton36: Button? = null
+      private var keyButton37: Button? = null
+      private var keyButton38: Button? = null
+      private var numbersButton: Button? = null
       private var commaButton: Button? = null
-      private var extraKeyO: Button? = null
-      private var extraKeyP: Button? = null
-      private var extraKeyQ: Button? = null
+      private var spaceButton: Button? = null
+      private var systemKeyboardButton: Button? = null
+      private var periodButton: Button? = null
 
     lateinit var emojiPopup: EmojiconsPopup
 
@@ -133,9 +133,9 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
       private var keyButton7: Button? = null
       private var keyButton8: Button? = null
       private var keyButton9: Button? = null
-        private var actionButton10: Button? = null
+        private var keyButton10: Button? = null
       private var keyButton11: Button? = null
-        lateinit var mButton21: ImageView
+        lateinit var shiftButton: ImageView
       private var keyButton12: Button? = null
       private var keyButton13: Button? = null
       private var keyButton14: Button? = null
@@ -152,20 +152,20 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
       private var keyButton25: Button? = null
       private var keyButton26: Button? = null
       lateinit var row1Layout: LinearLayout
-    lateinit var actionImage1: ImageView
-    lateinit var actionImage2: ImageView
-    lateinit var actionImage4: ImageView
-    lateinit var actionImage5: ImageView
-    lateinit var actionImage6: ImageView
-        lateinit var actionImage7: ImageView
-        lateinit var actionImage8: ImageView
-        lateinit var actionImage9: ImageView
-        lateinit var actionImage10: ImageView
-        lateinit var actionImage11: ImageView
-        lateinit var actionImage12: ImageView
+    lateinit var shareTranslationButton: ImageView
+    lateinit var shareInputButton: ImageView
+    lateinit var candidateDivider1: ImageView
+    lateinit var candidateDivider2: ImageView
+    lateinit var candidateDivider3: ImageView
+        lateinit var candidateDivider4: ImageView
+        lateinit var candidateDivider5: ImageView
+        lateinit var candidateDivider6: ImageView
+        lateinit var candidateDivider7: ImageView
+        lateinit var candidateDivider8: ImageView
+        lateinit var candidateDivider9: ImageView
 
 
-       lateinit var candidateIcon10: ImageView
+       lateinit var candidateDivider10: ImageView
 
     lateinit var interstitialAd: InterstitialAd
     /**
@@ -174,21 +174,21 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     private var lastWord: String = ""
 
     // Needs every key button bound first, since each !! throws NullPointerException on a null
-    // button. mButton21, row1Layout and sessionManager must also be set, or lateinit access
+    // button. shiftButton, row1Layout and sessionManager must also be set, or lateinit access
     // throws.
     private fun updateShiftLabels() {
         // Shift key image depends on the keyboard theme
         when (sessionManager.getKeyboardTheme()) {
             "white" -> {
-            mButton21.setImageResource(R.drawable.shift_on_keyboard_black)
+            shiftButton.setImageResource(R.drawable.shift_on_keyboard_black)
             }
             "black" -> {
-            mButton21.setImageResource(R.drawable.shift_on_keyboard_white)
+            shiftButton.setImageResource(R.drawable.shift_on_keyboard_white)
             }
         }
-        // The shifted layout hides extraKeyL and the first row, yet extraKeyL still gets a label
-        // below.
-        extraKeyL!!.visibility = View.GONE
+        // The shifted layout hides keyButton38 and the first row, yet keyButton38 still gets a
+        // label below.
+        keyButton38!!.visibility = View.GONE
         row1Layout.visibility = View.GONE
         keyButton1!!.text = resources.getString(R.string.shiftkey_1)
         keyButton2!!.text = resources.getString(R.string.shiftkey_2)
@@ -199,7 +199,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         keyButton7!!.text = resources.getString(R.string.shiftkey_7)
         keyButton8!!.text = resources.getString(R.string.shiftkey_8)
         keyButton9!!.text = resources.getString(R.string.shiftkey_9)
-        actionButton10!!.text = resources.getString(R.string.shiftkey_0)
+        keyButton10!!.text = resources.getString(R.string.shiftkey_0)
 
         keyButton11!!.text = resources.getString(R.string.shiftkey_11)
         keyButton12!!.text = resources.getString(R.string.shiftkey_12)
@@ -219,31 +219,29 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         keyButton25!!.text = resources.getString(R.string.shiftkey_25)
         keyButton26!!.text = resources.getString(R.string.shiftkey_26)
 
-        extraKeyA!!.text = resources.getString(R.string.shiftkey_27)
-        extraKeyB!!.text = resources.getString(R.string.shiftkey_28)
-        extraKeyC!!.text = resources.getString(R.string.shiftkey_29)
-        extraKeyD!!.text = resources.getString(R.string.shiftkey_30)
-        // The string numbering skips shiftkey_31, so from extraKeyE on each key uses the resource
-        // one past its position. Keep this pairing when adding or reordering keys.
-        extraKeyE!!.text = resources.getString(R.string.shiftkey_32)
-        extraKeyF!!.text = resources.getString(R.string.shiftkey_33)
-        extraKeyG!!.text = resources.getString(R.string.shiftkey_34)
-        extraKeyH!!.text = resources.getString(R.string.shiftkey_35)
+        keyButton27!!.text = resources.getString(R.string.shiftkey_27)
+        keyButton28!!.text = resources.getString(R.string.shiftkey_28)
+        keyButton29!!.text = resources.getString(R.string.shiftkey_29)
+        keyButton30!!.text = resources.getString(R.string.shiftkey_30)
+        // The string numbering skips shiftkey_31, so from keyButton31 on each key uses the resource
+        // one past its number. Keep this pairing when adding or reordering keys.
+        keyButton31!!.text = resources.getString(R.string.shiftkey_32)
+        keyButton32!!.text = resources.getString(R.string.shiftkey_33)
+        keyButton33!!.text = resources.getString(R.string.shiftkey_34)
+        keyButton34!!.text = resources.getString(R.string.shiftkey_35)
 
-        extraKeyI!!.text = resources.getString(R.string.shiftkey_36)
-        extraKeyJ!!.text = resources.getString(R.string.shiftkey_37)
-        extraKeyK!!.text = resources.getString(R.string.shiftkey_38)
-        extraKeyL!!.text = resources.getString(R.string.shiftkey_39)
-        extraKeyM!!.text = resources.getString(R.string.number)
+        keyButton35!!.text = resources.getString(R.string.shiftkey_36)
+        keyButton36!!.text = resources.getString(R.string.shiftkey_37)
+        keyButton37!!.text = resources.getString(R.string.shiftkey_38)
+        keyButton38!!.text = resources.getString(R.string.shiftkey_39)
+        numbersButton!!.text = resources.getString(R.string.number)
         commaButton!!.text = resources.getString(R.string.coma)
-        // extraKeyP is not relabelled here and keeps whatever text it already had.
-        extraKeyO!!.text = " "
-        extraKeyQ!!.text = "."
+        // systemKeyboardButton is not relabelled here and keeps whatever text it already had.
+        spaceButton!!.text = " "
+        periodButton!!.text = "."
         recordKeyLabels(TranslationState.alternates)
     }
 
-    private var deleteButton: ImageView? = null
-    private var returnButton: ImageView? = null
 
     // Nullable despite the default, so readers must handle null once it is cleared.
     private var sourceLanguage: String? = "Filipino"
@@ -266,13 +264,13 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
 
     lateinit var sessionManager: SessionManager
     private lateinit var clearButton: ImageView
+    private lateinit var speakInputButton: ImageView
     private lateinit var copyInputButton: ImageView
-    private lateinit var copyEditButton: ImageView
-    private lateinit var shareEditButton: ImageView
-    private lateinit var copyWordButton: ImageView
-    lateinit var mButton36: ImageView
+    private lateinit var copyTranslationButton: ImageView
+    private lateinit var speakTranslationButton: ImageView
+    lateinit var returnButton: ImageView
     lateinit var buttonEmoji: ImageView
-    lateinit var mButtonDelete: ImageView
+    lateinit var deleteButton: ImageView
     private lateinit var img_share: ImageView
     private lateinit var img_close: ImageView
     private var languageName: String = "Filipino"
@@ -334,15 +332,15 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
      * throws.
      */
     private fun updateKeyLabels() {
-        // extraKeyL and row1Layout are hidden, but extraKeyL still gets its label below.
-        extraKeyL!!.visibility = View.GONE
+        // keyButton38 and row1Layout are hidden, but keyButton38 still gets its label below.
+        keyButton38!!.visibility = View.GONE
         row1Layout.visibility = View.GONE
         // Only "white" and "black" change the shift icon. Any other theme value leaves the current
         // image in place.
         if (sessionManager.getKeyboardTheme() == "white") {
-            mButton21.setImageResource(R.drawable.shift)
+            shiftButton.setImageResource(R.drawable.shift)
         } else if (sessionManager.getKeyboardTheme() == "black") {
-            mButton21.setImageResource(R.drawable.shift_keyboard_white)
+            shiftButton.setImageResource(R.drawable.shift_keyboard_white)
         }
         keyButton1!!.text = resources.getString(R.string.key_1)
         keyButton2!!.text = resources.getString(R.string.key_2)
@@ -353,7 +351,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         keyButton7!!.text = resources.getString(R.string.key_7)
         keyButton8!!.text = resources.getString(R.string.key_8)
         keyButton9!!.text = resources.getString(R.string.key_9)
-        actionButton10!!.text = resources.getString(R.string.key_0)
+        keyButton10!!.text = resources.getString(R.string.key_0)
 
         keyButton11!!.text = resources.getString(R.string.key_11)
         keyButton12!!.text = resources.getString(R.string.key_12)
@@ -371,24 +369,24 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         keyButton24!!.text = resources.getString(R.string.key_24)
         keyButton25!!.text = resources.getString(R.string.key_25)
         keyButton26!!.text = resources.getString(R.string.key_26)
-        extraKeyA!!.text = resources.getString(R.string.key_27)
-        extraKeyB!!.text = resources.getString(R.string.key_28)
-        extraKeyC!!.text = resources.getString(R.string.key_29)
-        extraKeyD!!.text = resources.getString(R.string.key_30)
-        extraKeyE!!.text = resources.getString(R.string.key_32)
-        extraKeyF!!.text = resources.getString(R.string.key_33)
-        extraKeyG!!.text = resources.getString(R.string.key_34)
-        extraKeyH!!.text = resources.getString(R.string.key_35)
-        extraKeyI!!.text = resources.getString(R.string.key_36)
-        extraKeyJ!!.text = resources.getString(R.string.key_37)
-        extraKeyK!!.text = resources.getString(R.string.key_38)
-        extraKeyL!!.text = resources.getString(R.string.key_39)
+        keyButton27!!.text = resources.getString(R.string.key_27)
+        keyButton28!!.text = resources.getString(R.string.key_28)
+        keyButton29!!.text = resources.getString(R.string.key_29)
+        keyButton30!!.text = resources.getString(R.string.key_30)
+        keyButton31!!.text = resources.getString(R.string.key_32)
+        keyButton32!!.text = resources.getString(R.string.key_33)
+        keyButton33!!.text = resources.getString(R.string.key_34)
+        keyButton34!!.text = resources.getString(R.string.key_35)
+        keyButton35!!.text = resources.getString(R.string.key_36)
+        keyButton36!!.text = resources.getString(R.string.key_37)
+        keyButton37!!.text = resources.getString(R.string.key_38)
+        keyButton38!!.text = resources.getString(R.string.key_39)
         commaButton!!.text = resources.getString(R.string.coma)
-        // extraKeyO is labelled with a single space, and extraKeyQ with a literal period, rather
-        // than string resources.
-        extraKeyO!!.text = " "
-        extraKeyQ!!.text = "."
-        extraKeyM!!.text = resources.getString(R.string.number)
+        // spaceButton is labelled with a single space, and periodButton with a literal period,
+        // rather than string resources.
+        spaceButton!!.text = " "
+        periodButton!!.text = "."
+        numbersButton!!.text = resources.getString(R.string.number)
         recordKeyLabels(TranslationState.labels)
     }
 
@@ -478,13 +476,13 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         // The shift icon takes the colour opposite to the keyboard background so it stays visible;
         // any other colour value leaves the current icon unchanged.
         if ( sessionManager.getKeyboardTheme() == "white"){
-            mButton21.setImageResource(R.drawable.shift_keyboard_black)
+            shiftButton.setImageResource(R.drawable.shift_keyboard_black)
         }else if ( sessionManager.getKeyboardTheme() == "black"){
-            mButton21.setImageResource(R.drawable.shift_keyboard_white)}
+            shiftButton.setImageResource(R.drawable.shift_keyboard_white)}
 
         // Every key field uses !!, so this must run only after all buttons are bound, or it throws
         // NullPointerException.
-        extraKeyL!!.visibility =  Button.VISIBLE
+        keyButton38!!.visibility =  Button.VISIBLE
         row1Layout.visibility=LinearLayout.VISIBLE
         keyButton1!!.text = resources.getString(R.string.one)
         keyButton2!!.text = resources.getString(R.string.two)
@@ -495,7 +493,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         keyButton7!!.text = resources.getString(R.string.seven)
         keyButton8!!.text = resources.getString(R.string.eight)
         keyButton9!!.text = resources.getString(R.string.nine)
-        actionButton10!!.text =  resources.getString(R.string.zero)
+        keyButton10!!.text =  resources.getString(R.string.zero)
 
         // Symbol keys use fixed literals, while the digits and the comma come from string
         // resources.
@@ -517,23 +515,23 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         keyButton25!!.text = ";"
         keyButton26!!.text = "°"
 
-        extraKeyA!!.text = "<"
-        extraKeyB!!.text =">"
-        extraKeyC!!.text = "_"
-        extraKeyD!!.text = "/"
-        extraKeyE!!.text = "*"
-        extraKeyF!!.text = "-"
-        extraKeyG!!.text = "+"
-        extraKeyH!!.text ="÷"
-        extraKeyI!!.text ="%"
-        extraKeyJ!!.text="="
+        keyButton27!!.text = "<"
+        keyButton28!!.text =">"
+        keyButton29!!.text = "_"
+        keyButton30!!.text = "/"
+        keyButton31!!.text = "*"
+        keyButton32!!.text = "-"
+        keyButton33!!.text = "+"
+        keyButton34!!.text ="÷"
+        keyButton35!!.text ="%"
+        keyButton36!!.text="="
 
-        extraKeyK!!.text = "|"
-        extraKeyL!!.text = "\u0964\u0964"
-        extraKeyM!!.text =resources.getString(R.string.Filipino)
+        keyButton37!!.text = "|"
+        keyButton38!!.text = "\u0964\u0964"
+        numbersButton!!.text =resources.getString(R.string.Filipino)
         commaButton!!.text = resources.getString(R.string.coma)
-        extraKeyO!!.text = " "
-        extraKeyQ!!.text = "."
+        spaceButton!!.text = " "
+        periodButton!!.text = "."
         recordKeyLabels(TranslationState.extras)
     }
 
@@ -559,9 +557,9 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     }
 
     private fun setUpEmojiPopup() {
-        // gujLayout and sessionManager-independent; gujLayout must be initialised first, and the
-        // listeners are attached only after the popup is built.
-        emojiPopup = EmojiconsPopup(gujLayout, this)
+        // keyboardLayout and sessionManager-independent; keyboardLayout must be initialised first,
+        // and the listeners are attached only after the popup is built.
+        emojiPopup = EmojiconsPopup(keyboardLayout, this)
         emojiPopup.setSizeForSoftKeyboard()
         emojiPopup.showAtBottom()
         emojiPopup.setOnEmojiconClickedListener(EmojiClickListener())
@@ -577,7 +575,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         if (sessionManager.getKeyboardTheme().equals("white") || sessionManager.getKeyboardTheme().equals("black")) {
         } else {
             Log.d("Background", "if enter")
-            gujLayout.setBackgroundResource(resources.getIdentifier(sessionManager.getKeyboardTheme(), "drawable", packageName))
+            keyboardLayout.setBackgroundResource(resources.getIdentifier(sessionManager.getKeyboardTheme(), "drawable", packageName))
         }
 
         // "black" and "white" are not looked up by their own name but are mapped to theme_black
@@ -585,16 +583,16 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         // per call.
         if (sessionManager.getKeyboardTheme().equals("black")) {
             Log.d("Background", "if enter")
-            gujLayout.setBackgroundResource(resources.getIdentifier("theme_black", "drawable", packageName))
+            keyboardLayout.setBackgroundResource(resources.getIdentifier("theme_black", "drawable", packageName))
         }
 
         if (sessionManager.getKeyboardTheme().equals("white")) {
             Log.d("Background", "if enter")
-            gujLayout.setBackgroundResource(resources.getIdentifier("theme_white", "drawable", packageName))
+            keyboardLayout.setBackgroundResource(resources.getIdentifier("theme_white", "drawable", packageName))
         }
 
         // Every key is reset to key_background_new on each call, whatever the theme, so themes
-        // differ only in text colour, icons and the space key. extraKeyO is left out here because
+        // differ only in text colour, icons and the space key. spaceButton is left out here because
         // its background is chosen in the branches below.
         keyButton1!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
         keyButton2!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
@@ -605,7 +603,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         keyButton7!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
         keyButton8!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
         keyButton9!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
-        actionButton10!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton10!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
         keyButton11!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
         keyButton12!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
         keyButton13!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
@@ -623,36 +621,36 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         keyButton25!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
         keyButton26!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
 
-        extraKeyA!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
-        extraKeyB!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
-        extraKeyC!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
-        extraKeyD!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
-        extraKeyE!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
-        extraKeyF!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
-        extraKeyG!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
-        extraKeyH!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
-        extraKeyI!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
-        extraKeyJ!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
-        extraKeyK!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
-        extraKeyL!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
-        extraKeyM!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton27!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton28!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton29!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton30!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton31!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton32!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton33!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton34!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton35!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton36!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton37!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        keyButton38!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        numbersButton!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
         commaButton!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
-        extraKeyP!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
-        extraKeyQ!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        systemKeyboardButton!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
+        periodButton!!.setBackground(resources.getDrawable(R.drawable.key_background_new))
 
         // Themes in neither list leave the text colours and icons unchanged.
         if (sessionManager.getKeyboardTheme().equals("black") || sessionManager.getKeyboardTheme().equals("keyboard_bg2") || sessionManager.getKeyboardTheme().equals("keyboard_bg4") || sessionManager.getKeyboardTheme().equals("keyboard_bg5") || sessionManager.getKeyboardTheme().equals("keyboard_bg6") || sessionManager.getKeyboardTheme().equals("keyboard_bg10") || sessionManager.getKeyboardTheme().equals("keyboard_bg12")) {
             Log.d("Theme", "    onRelease else")
-            // extraKeyO takes a space drawable as its background in place of key_background_new.
+            // spaceButton takes a space drawable as its background in place of key_background_new.
             // For a theme in neither list it keeps whatever background it had before.
-            extraKeyO!!.setBackground(resources.getDrawable(R.drawable.sym_keyboard_space))
-            mButton36.setImageResource(R.drawable.ic_return_white_24dp)
-            mButton21.setImageResource(R.drawable.ic_shift_white_24dp)
+            spaceButton!!.setBackground(resources.getDrawable(R.drawable.sym_keyboard_space))
+            returnButton.setImageResource(R.drawable.ic_return_white_24dp)
+            shiftButton.setImageResource(R.drawable.ic_shift_white_24dp)
             buttonEmoji.setImageResource(R.drawable.ic_emoticon_white)
-            mButtonDelete.setImageResource(R.drawable.ic_backspace_white_24dp)
+            deleteButton.setImageResource(R.drawable.ic_backspace_white_24dp)
 
             // Every key that had its background reset above gets the same text colour, plus
-            // extraKeyO, so all 44 keys match.
+            // spaceButton, so all 44 keys match.
             keyButton1!!.setTextColor(Color.WHITE)
             keyButton2!!.setTextColor(Color.WHITE)
             keyButton3!!.setTextColor(Color.WHITE)
@@ -662,7 +660,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
             keyButton7!!.setTextColor(Color.WHITE)
             keyButton8!!.setTextColor(Color.WHITE)
             keyButton9!!.setTextColor(Color.WHITE)
-            actionButton10!!.setTextColor(Color.WHITE)
+            keyButton10!!.setTextColor(Color.WHITE)
             keyButton11!!.setTextColor(Color.WHITE)
             keyButton12!!.setTextColor(Color.WHITE)
             keyButton13!!.setTextColor(Color.WHITE)
@@ -680,31 +678,31 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
             keyButton25!!.setTextColor(Color.WHITE)
             keyButton26!!.setTextColor(Color.WHITE)
 
-            extraKeyA!!.setTextColor(Color.WHITE)
-            extraKeyB!!.setTextColor(Color.WHITE)
-            extraKeyC!!.setTextColor(Color.WHITE)
-            extraKeyD!!.setTextColor(Color.WHITE)
-            extraKeyE!!.setTextColor(Color.WHITE)
-            extraKeyF!!.setTextColor(Color.WHITE)
-            extraKeyG!!.setTextColor(Color.WHITE)
-            extraKeyH!!.setTextColor(Color.WHITE)
-            extraKeyI!!.setTextColor(Color.WHITE)
-            extraKeyJ!!.setTextColor(Color.WHITE)
-            extraKeyK!!.setTextColor(Color.WHITE)
-            extraKeyL!!.setTextColor(Color.WHITE)
-            extraKeyM!!.setTextColor(Color.WHITE)
+            keyButton27!!.setTextColor(Color.WHITE)
+            keyButton28!!.setTextColor(Color.WHITE)
+            keyButton29!!.setTextColor(Color.WHITE)
+            keyButton30!!.setTextColor(Color.WHITE)
+            keyButton31!!.setTextColor(Color.WHITE)
+            keyButton32!!.setTextColor(Color.WHITE)
+            keyButton33!!.setTextColor(Color.WHITE)
+            keyButton34!!.setTextColor(Color.WHITE)
+            keyButton35!!.setTextColor(Color.WHITE)
+            keyButton36!!.setTextColor(Color.WHITE)
+            keyButton37!!.setTextColor(Color.WHITE)
+            keyButton38!!.setTextColor(Color.WHITE)
+            numbersButton!!.setTextColor(Color.WHITE)
             commaButton!!.setTextColor(Color.WHITE)
-            extraKeyO!!.setTextColor(Color.WHITE)
-            extraKeyP!!.setTextColor(Color.WHITE)
-            extraKeyQ!!.setTextColor(Color.WHITE)
+            spaceButton!!.setTextColor(Color.WHITE)
+            systemKeyboardButton!!.setTextColor(Color.WHITE)
+            periodButton!!.setTextColor(Color.WHITE)
 
         } else if (sessionManager.getKeyboardTheme().equals("white") || sessionManager.getKeyboardTheme().equals("keyboard_bg1") || sessionManager.getKeyboardTheme().equals("keyboard_bg3") || sessionManager.getKeyboardTheme().equals("keyboard_bg7") || sessionManager.getKeyboardTheme().equals("keyboard_bg8") || sessionManager.getKeyboardTheme().equals("keyboard_bg9") || sessionManager.getKeyboardTheme().equals("keyboard_bg11")) {
             Log.d("Theme", "    onRelease if")
-            extraKeyO!!.setBackground(resources.getDrawable(R.drawable.sym_keyboard_space_black))
-            mButton36.setImageResource(R.drawable.ic_return_black_24dp)
-            mButton21.setImageResource(R.drawable.ic_shift_black_24dp)
+            spaceButton!!.setBackground(resources.getDrawable(R.drawable.sym_keyboard_space_black))
+            returnButton.setImageResource(R.drawable.ic_return_black_24dp)
+            shiftButton.setImageResource(R.drawable.ic_shift_black_24dp)
             buttonEmoji.setImageResource(R.drawable.ic_emoticon_black)
-            mButtonDelete.setImageResource(R.drawable.ic_backspace_black_24dp)
+            deleteButton.setImageResource(R.drawable.ic_backspace_black_24dp)
 
             // Text colour is only ever set to white or black. Nothing restores a default colour,
             // so switching to a theme in neither list keeps the colours from the previous call.
@@ -717,7 +715,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
             keyButton7!!.setTextColor(Color.BLACK)
             keyButton8!!.setTextColor(Color.BLACK)
             keyButton9!!.setTextColor(Color.BLACK)
-            actionButton10!!.setTextColor(Color.BLACK)
+            keyButton10!!.setTextColor(Color.BLACK)
             keyButton11!!.setTextColor(Color.BLACK)
             keyButton12!!.setTextColor(Color.BLACK)
             keyButton13!!.setTextColor(Color.BLACK)
@@ -735,23 +733,23 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
             keyButton25!!.setTextColor(Color.BLACK)
             keyButton26!!.setTextColor(Color.BLACK)
 
-            extraKeyA!!.setTextColor(Color.BLACK)
-            extraKeyB!!.setTextColor(Color.BLACK)
-            extraKeyC!!.setTextColor(Color.BLACK)
-            extraKeyD!!.setTextColor(Color.BLACK)
-            extraKeyE!!.setTextColor(Color.BLACK)
-            extraKeyF!!.setTextColor(Color.BLACK)
-            extraKeyG!!.setTextColor(Color.BLACK)
-            extraKeyH!!.setTextColor(Color.BLACK)
-            extraKeyI!!.setTextColor(Color.BLACK)
-            extraKeyJ!!.setTextColor(Color.BLACK)
-            extraKeyK!!.setTextColor(Color.BLACK)
-            extraKeyL!!.setTextColor(Color.BLACK)
-            extraKeyM!!.setTextColor(Color.BLACK)
+            keyButton27!!.setTextColor(Color.BLACK)
+            keyButton28!!.setTextColor(Color.BLACK)
+            keyButton29!!.setTextColor(Color.BLACK)
+            keyButton30!!.setTextColor(Color.BLACK)
+            keyButton31!!.setTextColor(Color.BLACK)
+            keyButton32!!.setTextColor(Color.BLACK)
+            keyButton33!!.setTextColor(Color.BLACK)
+            keyButton34!!.setTextColor(Color.BLACK)
+            keyButton35!!.setTextColor(Color.BLACK)
+            keyButton36!!.setTextColor(Color.BLACK)
+            keyButton37!!.setTextColor(Color.BLACK)
+            keyButton38!!.setTextColor(Color.BLACK)
+            numbersButton!!.setTextColor(Color.BLACK)
             commaButton!!.setTextColor(Color.BLACK)
-            extraKeyO!!.setTextColor(Color.BLACK)
-            extraKeyP!!.setTextColor(Color.BLACK)
-            extraKeyQ!!.setTextColor(Color.BLACK)
+            spaceButton!!.setTextColor(Color.BLACK)
+            systemKeyboardButton!!.setTextColor(Color.BLACK)
+            periodButton!!.setTextColor(Color.BLACK)
         }
     }
 
@@ -765,9 +763,9 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         if (TranslationState.nameArrayList.size > 0) {
             Log.d(logTag, "setValue     Entry  name_ArrayList")
             candidateLayout.setVisibility(View.VISIBLE)
-            // candidateIcon10 is shown whenever there is at least one suggestion, whatever the
+            // candidateDivider10 is shown whenever there is at least one suggestion, whatever the
             // count.
-            candidateIcon10.setVisibility(View.VISIBLE)
+            candidateDivider10.setVisibility(View.VISIBLE)
             // The size checks are mutually exclusive, so exactly one branch runs. Each fills
             // candidateText1..N in list order and calls showViewSet(N-1). For example, 4 items
             // fill texts 1 to 4 and call showViewSet3, while 1 item calls showFirstCandidate.
@@ -859,23 +857,23 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         val systemService = applicationContext.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         systemService.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
         translateLayout.setVisibility(View.GONE)
-        gujLayout.setVisibility(View.VISIBLE)
+        keyboardLayout.setVisibility(View.VISIBLE)
         // This static flag is cleared together with the panel so MyEditText sees translate mode
         // off once the panel is gone.
         MyEditText.translateMode = false
     }
 
     /**
-     * The first candidate is revealed together with actionImage4. hideAllCandidates hides the same
-     * pair.
+     * The first candidate is revealed together with candidateDivider1. hideAllCandidates hides the
+     * same pair.
      */
     private fun showFirstCandidate() {
         candidateText1.setVisibility(View.VISIBLE)
-        actionImage4.setVisibility(View.VISIBLE)
+        candidateDivider1.setVisibility(View.VISIBLE)
     }
 
     /**
-     * Every candidate text and action image is set to GONE, so hidden slots take no space in
+     * Every candidate text and divider is set to GONE, so hidden slots take no space in
      * the row. This runs before any slot is shown again.
      */
     private fun hideAllCandidates() {
@@ -889,34 +887,34 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         candidateText8.setVisibility(View.GONE)
         candidateText9.setVisibility(View.GONE)
         candidateText10.setVisibility(View.GONE)
-        actionImage4.setVisibility(View.GONE)
-        actionImage5.setVisibility(View.GONE)
-        actionImage6.setVisibility(View.GONE)
-        actionImage7.setVisibility(View.GONE)
-        actionImage8.setVisibility(View.GONE)
-        actionImage9.setVisibility(View.GONE)
-        actionImage10.setVisibility(View.GONE)
-        actionImage11.setVisibility(View.GONE)
-        actionImage12.setVisibility(View.GONE)
-        candidateIcon10.setVisibility(View.GONE)
+        candidateDivider1.setVisibility(View.GONE)
+        candidateDivider2.setVisibility(View.GONE)
+        candidateDivider3.setVisibility(View.GONE)
+        candidateDivider4.setVisibility(View.GONE)
+        candidateDivider5.setVisibility(View.GONE)
+        candidateDivider6.setVisibility(View.GONE)
+        candidateDivider7.setVisibility(View.GONE)
+        candidateDivider8.setVisibility(View.GONE)
+        candidateDivider9.setVisibility(View.GONE)
+        candidateDivider10.setVisibility(View.GONE)
     }
 
-    // Each set reveals one more candidate text and action image than the previous one
+    // Each set reveals one more candidate text and divider than the previous one
     private fun showViewSet1() {
-        // Set N makes candidateText1 through N+1 and actionImage4 through N+3 visible. For
-        // example, set 3 shows four texts and images 4 to 6. No set hides anything, so views shown
-        // by a larger set stay visible after a smaller set runs.
+        // Set N makes candidateText1 through N+1 and candidateDivider1 through N visible. For
+        // example, set 3 shows four texts and dividers 1 to 3. No set hides anything, so views
+        // shown by a larger set stay visible after a smaller set runs.
         candidateText1.visibility = VISIBLE
         candidateText2.visibility = VISIBLE
-        actionImage4.visibility = VISIBLE
+        candidateDivider1.visibility = VISIBLE
     }
 
     private fun showViewSet2() {
         candidateText1.visibility = VISIBLE
         candidateText2.visibility = VISIBLE
         candidateText3.visibility = VISIBLE
-        actionImage4.visibility = VISIBLE
-        actionImage5.visibility = VISIBLE
+        candidateDivider1.visibility = VISIBLE
+        candidateDivider2.visibility = VISIBLE
     }
 
     private fun showViewSet3() {
@@ -924,9 +922,9 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         candidateText2.visibility = VISIBLE
         candidateText3.visibility = VISIBLE
         candidateText4.visibility = VISIBLE
-        actionImage4.visibility = VISIBLE
-        actionImage5.visibility = VISIBLE
-        actionImage6.visibility = VISIBLE
+        candidateDivider1.visibility = VISIBLE
+        candidateDivider2.visibility = VISIBLE
+        candidateDivider3.visibility = VISIBLE
     }
 
     private fun showViewSet4() {
@@ -935,10 +933,10 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         candidateText3.visibility = VISIBLE
         candidateText4.visibility = VISIBLE
         candidateText5.visibility = VISIBLE
-        actionImage4.visibility = VISIBLE
-        actionImage5.visibility = VISIBLE
-        actionImage6.visibility = VISIBLE
-        actionImage7.visibility = VISIBLE
+        candidateDivider1.visibility = VISIBLE
+        candidateDivider2.visibility = VISIBLE
+        candidateDivider3.visibility = VISIBLE
+        candidateDivider4.visibility = VISIBLE
     }
 
     private fun showViewSet5() {
@@ -948,11 +946,11 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         candidateText4.visibility = VISIBLE
         candidateText5.visibility = VISIBLE
         candidateText6.visibility = VISIBLE
-        actionImage4.visibility = VISIBLE
-        actionImage5.visibility = VISIBLE
-        actionImage6.visibility = VISIBLE
-        actionImage7.visibility = VISIBLE
-        actionImage8.visibility = VISIBLE
+        candidateDivider1.visibility = VISIBLE
+        candidateDivider2.visibility = VISIBLE
+        candidateDivider3.visibility = VISIBLE
+        candidateDivider4.visibility = VISIBLE
+        candidateDivider5.visibility = VISIBLE
     }
 
     private fun showViewSet6() {
@@ -963,12 +961,12 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         candidateText5.visibility = VISIBLE
         candidateText6.visibility = VISIBLE
         candidateText7.visibility = VISIBLE
-        actionImage4.visibility = VISIBLE
-        actionImage5.visibility = VISIBLE
-        actionImage6.visibility = VISIBLE
-        actionImage7.visibility = VISIBLE
-        actionImage8.visibility = VISIBLE
-        actionImage9.visibility = VISIBLE
+        candidateDivider1.visibility = VISIBLE
+        candidateDivider2.visibility = VISIBLE
+        candidateDivider3.visibility = VISIBLE
+        candidateDivider4.visibility = VISIBLE
+        candidateDivider5.visibility = VISIBLE
+        candidateDivider6.visibility = VISIBLE
     }
 
     private fun showViewSet7() {
@@ -980,13 +978,13 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         candidateText6.visibility = VISIBLE
         candidateText7.visibility = VISIBLE
         candidateText8.visibility = VISIBLE
-        actionImage4.visibility = VISIBLE
-        actionImage5.visibility = VISIBLE
-        actionImage6.visibility = VISIBLE
-        actionImage7.visibility = VISIBLE
-        actionImage8.visibility = VISIBLE
-        actionImage9.visibility = VISIBLE
-        actionImage10.visibility = VISIBLE
+        candidateDivider1.visibility = VISIBLE
+        candidateDivider2.visibility = VISIBLE
+        candidateDivider3.visibility = VISIBLE
+        candidateDivider4.visibility = VISIBLE
+        candidateDivider5.visibility = VISIBLE
+        candidateDivider6.visibility = VISIBLE
+        candidateDivider7.visibility = VISIBLE
     }
 
     private fun showViewSet8() {
@@ -999,14 +997,14 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         candidateText7.visibility = VISIBLE
         candidateText8.visibility = VISIBLE
         candidateText9.visibility = VISIBLE
-        actionImage4.visibility = VISIBLE
-        actionImage5.visibility = VISIBLE
-        actionImage6.visibility = VISIBLE
-        actionImage7.visibility = VISIBLE
-        actionImage8.visibility = VISIBLE
-        actionImage9.visibility = VISIBLE
-        actionImage10.visibility = VISIBLE
-        actionImage11.visibility = VISIBLE
+        candidateDivider1.visibility = VISIBLE
+        candidateDivider2.visibility = VISIBLE
+        candidateDivider3.visibility = VISIBLE
+        candidateDivider4.visibility = VISIBLE
+        candidateDivider5.visibility = VISIBLE
+        candidateDivider6.visibility = VISIBLE
+        candidateDivider7.visibility = VISIBLE
+        candidateDivider8.visibility = VISIBLE
     }
 
     // Copies text to the clipboard, using the legacy clipboard API before Honeycomb
@@ -1048,14 +1046,14 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     fun initViews() {
         clearButton = findViewById(R.id.iv_close_translate)  as ImageView
 
-        copyWordButton = findViewById(R.id.iv_speak_translate) as ImageView
-        actionImage2 = findViewById(R.id.iv_speak_translate1) as ImageView
+        speakTranslationButton = findViewById(R.id.iv_speak_translate) as ImageView
+        shareInputButton = findViewById(R.id.iv_speak_translate1) as ImageView
 
-        copyInputButton = findViewById(R.id.iv_copy_translate) as ImageView
-        copyEditButton = findViewById(R.id.iv_copy_translate1) as ImageView
+        speakInputButton = findViewById(R.id.iv_copy_translate) as ImageView
+        copyInputButton = findViewById(R.id.iv_copy_translate1) as ImageView
 
-        shareEditButton = findViewById(R.id.iv_Share_translate) as ImageView
-        actionImage1 = findViewById(R.id.iv_share_translate1) as ImageView
+        copyTranslationButton = findViewById(R.id.iv_Share_translate) as ImageView
+        shareTranslationButton = findViewById(R.id.iv_share_translate1) as ImageView
 
         candidateText1 = findViewById(R.id.textView1) as TextView
         candidateText2 = findViewById(R.id.textView2) as TextView
@@ -1068,16 +1066,16 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         candidateText9 = findViewById(R.id.textView9) as TextView
         candidateText10 = findViewById(R.id.textView10) as TextView
 
-        actionImage4 = findViewById(R.id.imageView) as ImageView
-        actionImage5 = findViewById(R.id.imageView2) as ImageView
-        actionImage6 = findViewById(R.id.imageView3) as ImageView
-        actionImage7 = findViewById(R.id.imageView4) as ImageView
-        actionImage8 = findViewById(R.id.imageView5) as ImageView
-        actionImage9 = findViewById(R.id.imageView6) as ImageView
-        actionImage10 = findViewById(R.id.imageView7) as ImageView
-        actionImage11 = findViewById(R.id.imageView08) as ImageView
-        actionImage12 = findViewById(R.id.imageView9) as ImageView
-        candidateIcon10 = findViewById(R.id.imageView10) as ImageView
+        candidateDivider1 = findViewById(R.id.imageView) as ImageView
+        candidateDivider2 = findViewById(R.id.imageView2) as ImageView
+        candidateDivider3 = findViewById(R.id.imageView3) as ImageView
+        candidateDivider4 = findViewById(R.id.imageView4) as ImageView
+        candidateDivider5 = findViewById(R.id.imageView5) as ImageView
+        candidateDivider6 = findViewById(R.id.imageView6) as ImageView
+        candidateDivider7 = findViewById(R.id.imageView7) as ImageView
+        candidateDivider8 = findViewById(R.id.imageView08) as ImageView
+        candidateDivider9 = findViewById(R.id.imageView9) as ImageView
+        candidateDivider10 = findViewById(R.id.imageView10) as ImageView
 
         keyButton1 = findViewById(R.id.button_1) as Button
         keyButton2 = findViewById(R.id.button_2) as Button
@@ -1089,8 +1087,8 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         keyButton7 = findViewById(R.id.button_7) as Button
         keyButton8 =  findViewById(R.id.button_8) as Button
         keyButton9 =  findViewById(R.id.button_9) as Button
-        // actionButton10 is bound to button_0, not button_10.
-        actionButton10 = findViewById(R.id.button_0) as Button
+        // keyButton10 is bound to button_0, not button_10.
+        keyButton10 = findViewById(R.id.button_0) as Button
 
         keyButton11 = findViewById(R.id.button_11) as Button
         keyButton12 = findViewById(R.id.button_12) as Button
@@ -1103,37 +1101,37 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         keyButton18 = findViewById(R.id.button_18) as Button
         keyButton19 = findViewById(R.id.button_19) as Button
         keyButton20 = findViewById(R.id.button_20) as Button
-        // From here the field numbers and the ids diverge: keyButton21..keyButton26 bind
-        // mbutton_11..mbutton_16.
+        // From here the field numbers and the ids diverge: keyButton21..keyButton30 bind
+        // mbutton_11..mbutton_20, and keyButton31..keyButton38 bind button_22..button_29.
         keyButton21 = findViewById(R.id.mbutton_11) as Button
         keyButton22 = findViewById(R.id.mbutton_12) as Button
         keyButton23 = findViewById(R.id.mbutton_13) as Button
         keyButton24 = findViewById(R.id.mbutton_14) as Button
         keyButton25 = findViewById(R.id.mbutton_15) as Button
         keyButton26 = findViewById(R.id.mbutton_16) as Button
-        extraKeyA = findViewById(R.id.mbutton_17) as Button
-        extraKeyB = findViewById(R.id.mbutton_18) as Button
-        extraKeyC = findViewById(R.id.mbutton_19) as Button
-        extraKeyD = findViewById(R.id.mbutton_20) as Button
+        keyButton27 = findViewById(R.id.mbutton_17) as Button
+        keyButton28 = findViewById(R.id.mbutton_18) as Button
+        keyButton29 = findViewById(R.id.mbutton_19) as Button
+        keyButton30 = findViewById(R.id.mbutton_20) as Button
 
-        // mButton21 and mButton36 are ImageViews even though their ids use the button_ prefix.
+        // shiftButton and returnButton are ImageViews even though their ids use the button_ prefix.
         // Casting them to Button would throw.
-        mButton21 = findViewById(R.id.button_21) as ImageView
-        extraKeyE = findViewById(R.id.button_22) as Button
-        extraKeyF = findViewById(R.id.button_23) as Button
-        extraKeyG = findViewById(R.id.button_24) as Button
-        extraKeyH = findViewById(R.id.button_25) as Button
-        extraKeyI = findViewById(R.id.button_26) as Button
-        extraKeyJ = findViewById(R.id.button_27) as Button
-        extraKeyK = findViewById(R.id.button_28) as Button
-        extraKeyL = findViewById(R.id.button_29) as Button
-        extraKeyM = findViewById(R.id.button_31) as Button
+        shiftButton = findViewById(R.id.button_21) as ImageView
+        keyButton31 = findViewById(R.id.button_22) as Button
+        keyButton32 = findViewById(R.id.button_23) as Button
+        keyButton33 = findViewById(R.id.button_24) as Button
+        keyButton34 = findViewById(R.id.button_25) as Button
+        keyButton35 = findViewById(R.id.button_26) as Button
+        keyButton36 = findViewById(R.id.button_27) as Button
+        keyButton37 = findViewById(R.id.button_28) as Button
+        keyButton38 = findViewById(R.id.button_29) as Button
+        numbersButton = findViewById(R.id.button_31) as Button
         commaButton = findViewById(R.id.button_32) as Button
-        extraKeyO = findViewById(R.id.button_33) as Button
-        extraKeyP = findViewById(R.id.button_34) as Button
-        extraKeyQ = findViewById(R.id.button_35) as Button
-        mButton36 = findViewById(R.id.button_36) as ImageView
-        mButtonDelete = findViewById(R.id.button_delete) as ImageView
+        spaceButton = findViewById(R.id.button_33) as Button
+        systemKeyboardButton = findViewById(R.id.button_34) as Button
+        periodButton = findViewById(R.id.button_35) as Button
+        returnButton = findViewById(R.id.button_36) as ImageView
+        deleteButton = findViewById(R.id.button_delete) as ImageView
 
 
         buttonEmoji = findViewById(R.id.buttonEmoji) as ImageView
@@ -1153,7 +1151,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         keyButton7!!.setOnClickListener(this)
         keyButton8!!.setOnClickListener(this)
         keyButton9!!.setOnClickListener(this)
-        actionButton10!!.setOnClickListener(this)
+        keyButton10!!.setOnClickListener(this)
         keyButton11!!.setOnClickListener(this)
         keyButton12!!.setOnClickListener(this)
         keyButton13!!.setOnClickListener(this)
@@ -1170,12 +1168,12 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         keyButton24!!.setOnClickListener(this)
         keyButton25!!.setOnClickListener(this)
         keyButton26!!.setOnClickListener(this)
-        extraKeyA!!.setOnClickListener(this)
-        extraKeyB!!.setOnClickListener(this)
-        extraKeyC!!.setOnClickListener(this)
-        extraKeyD!!.setOnClickListener(this)
+        keyButton27!!.setOnClickListener(this)
+        keyButton28!!.setOnClickListener(this)
+        keyButton29!!.setOnClickListener(this)
+        keyButton30!!.setOnClickListener(this)
         // Toggles between the plain and the shifted Filipino layout
-        mButton21.setOnClickListener(object : View.OnClickListener {
+        shiftButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // Both branches fall through to setNumbersEnabled(true), so leaving shift always
                 // turns numbers back on as well.
@@ -1193,16 +1191,16 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 setNumbersEnabled(true)
             }
         })
-        extraKeyE!!.setOnClickListener(this)
-        extraKeyF!!.setOnClickListener(this)
-        extraKeyG!!.setOnClickListener(this)
-        extraKeyH!!.setOnClickListener(this)
-        extraKeyI!!.setOnClickListener(this)
-        extraKeyJ!!.setOnClickListener(this)
-        extraKeyK!!.setOnClickListener(this)
-        extraKeyL!!.setOnClickListener(this)
+        keyButton31!!.setOnClickListener(this)
+        keyButton32!!.setOnClickListener(this)
+        keyButton33!!.setOnClickListener(this)
+        keyButton34!!.setOnClickListener(this)
+        keyButton35!!.setOnClickListener(this)
+        keyButton36!!.setOnClickListener(this)
+        keyButton37!!.setOnClickListener(this)
+        keyButton38!!.setOnClickListener(this)
         // Toggles between the letter layout and the number layout
-        extraKeyM!!.setOnClickListener(object : View.OnClickListener {
+        numbersButton!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // Only the switch to "Filipino_No" turns numbers off. Switching back to letters
                 // also clears shift.
@@ -1219,24 +1217,24 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
             }
         })
         commaButton!!.setOnClickListener(this)
-        extraKeyO!!.setOnClickListener(this)
+        spaceButton!!.setOnClickListener(this)
         // Hides the custom keyboard and hands input to the system soft keyboard. toggleSoftInput
         // hides the system keyboard if it is already showing. SHOW_FORCED keeps it open until it
         // is hidden explicitly.
-        extraKeyP!!.setOnClickListener(object : View.OnClickListener {
+        systemKeyboardButton!!.setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(v: View?) {
-                gujLayout.setVisibility(View.GONE)
+                keyboardLayout.setVisibility(View.GONE)
                 val imm = getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
             }
         })
-        extraKeyQ!!.setOnClickListener(this)
-        mButton36.setOnClickListener(this)
+        periodButton!!.setOnClickListener(this)
+        returnButton.setOnClickListener(this)
         // Long press deletes exactly one UTF-16 char before the cursor per press and does not
         // repeat. Returning true consumes the gesture, so the click listener set on the same view
         // does not also fire on release.
-        mButtonDelete.setOnLongClickListener(object : View.OnLongClickListener {
+        deleteButton.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(v: View): Boolean
             {
                 getInputConnection()!!.deleteSurroundingText(1, 0)
@@ -1245,7 +1243,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
             }
         })
 
-        mButtonDelete.setOnClickListener(this)
+        deleteButton.setOnClickListener(this)
 
         // Tapping a candidate replaces text before the cursor. setKeyText stores the candidate
         // first. Then getTranslatedText().length + 1 characters are removed counting back from the
@@ -1486,7 +1484,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         editLayout = findViewById(R.id.edit_layout)
         val row3Layout = findViewById<LinearLayout>(R.id.row3_layout)
         row1Layout = findViewById(R.id.row1_layout)
-        gujLayout = findViewById(R.id.guj)
+        keyboardLayout = findViewById(R.id.guj)
         initInterstitialAd()
 
         // Creating adapter for spinner
@@ -1502,7 +1500,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         // This activity is the OnInitListener, so its onInit is called once the speech engine has
         // finished starting.
         textToSpeech = TextToSpeech(applicationContext, this)
-        actionImage1.setOnClickListener(object : OnClickListener {
+        shareTranslationButton.setOnClickListener(object : OnClickListener {
             override fun onClick(arg0: View) {
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "text/html"
@@ -1520,17 +1518,17 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 translateTxt.text = ""
             }
         })
-        copyInputButton.setOnClickListener(object : OnClickListener {
+        speakInputButton.setOnClickListener(object : OnClickListener {
             override fun onClick(view: View) {
                 speakText(editText.text.toString().trim { it <= ' ' })
             }
         })
-        copyWordButton.setOnClickListener(object : OnClickListener {
+        speakTranslationButton.setOnClickListener(object : OnClickListener {
             override fun onClick(view: View) {
                 speakText(translateTxt.text.toString().trim { it <= ' ' })
             }
         })
-        copyEditButton.setOnClickListener(object : OnClickListener {
+        copyInputButton.setOnClickListener(object : OnClickListener {
             override fun onClick(view: View) {
                 // The predicate strips every character up to and including space at both ends, the
                 // same set String.trim removes, so whitespace-only input counts as empty.
@@ -1548,7 +1546,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 }
             }
         })
-        shareEditButton.setOnClickListener(object : OnClickListener {
+        copyTranslationButton.setOnClickListener(object : OnClickListener {
             override fun onClick(view: View) {
 
                 if (translateTxt.text.toString().trim { it <= ' ' }.length > 0) {
@@ -1565,7 +1563,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 }
             }
         })
-        actionImage2.setOnClickListener(object : OnClickListener {
+        shareInputButton.setOnClickListener(object : OnClickListener {
             override fun onClick(arg0: View) {
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "text/html"
@@ -1600,7 +1598,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                         languageCodes!![position]
                 )
                 Log.d("${languageLabel}openkeyboard", targetLanguage!!)
-                gujLayout.visibility = View.GONE
+                keyboardLayout.visibility = View.GONE
                 translateLayout.visibility = View.VISIBLE
                 setCurrentKey(
                         editText.text.toString().trim { it <= ' ' })
@@ -1640,11 +1638,11 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
 
         keyboardToggleButton.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View) {
-                gujLayout.visibility = View.GONE
+                keyboardLayout.visibility = View.GONE
                 val imm =
                         getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
-                if (gujLayout.visibility == View.VISIBLE) {
+                if (keyboardLayout.visibility == View.VISIBLE) {
                     val imm1 =
                             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm1.hideSoftInputFromWindow(v.windowToken, 0)
@@ -1653,12 +1651,12 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 // MyEditText.keyboardOpen is a shared static flag. Each press flips it and swaps
                 // which of translateLayout and keyboardLayout is visible.
                 if (!MyEditText.keyboardOpen) {
-                    gujLayout.visibility = View.GONE
+                    keyboardLayout.visibility = View.GONE
                     translateLayout.visibility = View.VISIBLE
                     MyEditText.keyboardOpen = true
                 } else if (MyEditText.keyboardOpen) {
                     translateLayout.visibility = View.GONE
-                    gujLayout.visibility = View.VISIBLE
+                    keyboardLayout.visibility = View.VISIBLE
                     MyEditText.keyboardOpen = false
                 }
             }
@@ -1676,7 +1674,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
             TranslationState.ready = false
         }
         translateButton.setOnClickListener {
-            gujLayout.visibility = View.GONE
+            keyboardLayout.visibility = View.GONE
             translateLayout.visibility = View.VISIBLE
             setCurrentKey(
                     editText.text.toString().trim { it <= ' ' })
@@ -1743,17 +1741,17 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean { // make return link for back key
 
-        // Back while gujLayout is shown only swaps it for translateLayout and consumes the key.
-        if (keyCode == KeyEvent.KEYCODE_BACK && gujLayout.visibility == View.VISIBLE) {
+        // Back while keyboardLayout is shown only swaps it for translateLayout and consumes the key.
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyboardLayout.visibility == View.VISIBLE) {
 
-            gujLayout.visibility = View.GONE
+            keyboardLayout.visibility = View.GONE
             translateLayout.visibility = View.VISIBLE
 
             return true
         }
 
-        // Any key other than DEL, including Back when gujLayout is hidden, calls onBackPressed before
-        // super.onKeyDown.
+        // Any key other than DEL, including Back when keyboardLayout is hidden, calls onBackPressed
+        // before super.onKeyDown.
         if (keyCode == KeyEvent.KEYCODE_DEL) {
 
         } else {
@@ -1772,8 +1770,8 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 Log.e("TTS", "This Language is not supported")
                 Toast.makeText(applicationContext, "This Language Not Supported to Speak ", Toast.LENGTH_SHORT).show()
             } else {
-                copyInputButton!!.setEnabled(true)
-                copyWordButton!!.setEnabled(true)
+                speakInputButton!!.setEnabled(true)
+                speakTranslationButton!!.setEnabled(true)
             }
         } else {
             Log.e("TTS", "Initilization Failed!")
@@ -1965,8 +1963,8 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     // Records, for the layout just labelled, each key's id with the text it shows, and the return
     // key as a new line: onClick commits from the map of the layout shown.
     private fun recordKeyLabels(keyValues: SparseArray<String>) {
-        for (r in 0 until gujLayout.childCount) {
-            val row = gujLayout.getChildAt(r) as ViewGroup
+        for (r in 0 until keyboardLayout.childCount) {
+            val row = keyboardLayout.getChildAt(r) as ViewGroup
             for (k in 0 until row.childCount) {
                 val key = row.getChildAt(k)
                 if (key is Button) keyValues.put(key.id, key.text.toString())
