@@ -70,12 +70,12 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
    lateinit var keyboardToggleButton: Button
     private var inputConnection: InputConnection? = null
     private var currentInputConnection: InputConnection? = null
-    private var inputText: String = ""
-    private var adapter: DataBaseHelper? = null
+    private var keyText: String = ""
+    private var dataBaseHelper: DataBaseHelper? = null
     private var languageNames: Array<String>? = null
     private var languageCodes: Array<String>? = null
     private var pendingText: String = ""
-    private var pendingText2: String? = null
+    private var encodedWord: String? = null
     // Reading currentKey before the first assignment throws UninitializedPropertyAccessException.
     lateinit var currentKey: String
     // This label ends in " : ", so text appended after it follows the separator directly.
@@ -87,20 +87,20 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     lateinit var keyboardLayout: LinearLayout
     lateinit var translateLayout: LinearLayout
 
-    // Starts at 0 and is read as the default input mode until changed.
-    private var inputMode: Int = 0
+    // Starts at 0 and is read as the default language position until changed.
+    private var languagePosition: Int = 0
 
     /**
      * Returning true consumes every touch on editLayout, so its own click handling never runs and
      * the keyboard is shown instead.
      */
     private val touchListener = View.OnTouchListener { _, _ ->
-        showKeyboard()
+        hideTranslatePanel()
         true
     }
 
     // Both flags start true, so the first toggle of either hides rather than shows.
-    private var isSourceVisible = true
+    private var isShiftEnabled = true
 
       private var keyButton27: Button? = null
       private var keyButton28: Button? = null
@@ -122,7 +122,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
 
     lateinit var emojiPopup: EmojiconsPopup
 
-    private var isKeyboardShown = true
+    private var isLettersShown = true
 
       private var keyButton1: Button? = null
       private var keyButton2: Button? = null
@@ -284,7 +284,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     var currentText: String = ""
     private var previousText: String = ""
     private var keyboardType = "Filipino"
-    private var previousWord: String = ""
+    private var selectedLanguage: String = ""
     private var combine_word = ""
     internal var targetLanguage: String? = null
 
@@ -317,13 +317,12 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     inner class BackspaceClickListener : EmojiconsPopup.OnEmojiconBackspaceClickedListener {
 
         override fun onEmojiconBackspaceClicked(v: View) {
-            // getCurrentInputConnection()!! throws if no editor is bound. In the event below,
+            // currentInputConnection!! throws if no editor is bound. In the event below,
             // downTime and eventTime are 0, and repeat, metaState, deviceId and scancode are all
             // 0. FLAG_SOFT_KEYBOARD marks it as coming from a soft keyboard, and
             // FLAG_KEEP_TOUCH_MODE stops it from taking the UI out of touch mode.
-            val inputConnection = getCurrentInputConnection()
             // Sends a soft-keyboard DEL key press to the focused editor
-            inputConnection!!.sendKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD or KeyEvent.FLAG_KEEP_TOUCH_MODE))
+            currentInputConnection!!.sendKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD or KeyEvent.FLAG_KEEP_TOUCH_MODE))
         }
     }
 
@@ -472,7 +471,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
 
     // Switches the keys to the numbers and symbols labels.
     private fun applyKeyLabels() {
-        isSourceVisible = false
+        isShiftEnabled = false
         // The shift icon takes the colour opposite to the keyboard background so it stays visible;
         // any other colour value leaves the current icon unchanged.
         if ( sessionManager.getKeyboardTheme() == "white"){
@@ -1175,20 +1174,20 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         // Toggles between the plain and the shifted Filipino layout
         shiftButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                // Both branches fall through to setNumbersEnabled(true), so leaving shift always
-                // turns numbers back on as well.
-                if (isSourceVisible()) {
+                // Both branches fall through to setLettersShown(true), so a shift tap always
+                // leaves the numbers layout as well.
+                if (isShiftEnabled) {
                     setKeyboardType("Filipino")
                     setShiftEnabled(false)
                     updateKeyLabels()
-                } else if (!isSourceVisible()) {
+                } else if (!isShiftEnabled) {
                     setKeyboardType("Filipino_Shift")
                     setShiftEnabled(true)
                     updateShiftLabels()
                 } else {
                     return
                 }
-                setNumbersEnabled(true)
+                setLettersShown(true)
             }
         })
         keyButton31!!.setOnClickListener(this)
@@ -1202,17 +1201,17 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         // Toggles between the letter layout and the number layout
         numbersButton!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                // Only the switch to "Filipino_No" turns numbers off. Switching back to letters
-                // also clears shift.
-                if (!isTargetVisible()) {
+                // Only the switch to "Filipino_No" clears the letters flag. Switching back to
+                // letters also clears shift.
+                if (!isLettersShown) {
                     setKeyboardType("Filipino")
                     setShiftEnabled(false)
-                    setNumbersEnabled(true)
+                    setLettersShown(true)
                     updateKeyLabels()
-                } else if (isTargetVisible()) {
+                } else if (isLettersShown) {
                     setKeyboardType("Filipino_No")
                     applyKeyLabels()
-                    setNumbersEnabled(false)
+                    setLettersShown(false)
                 }
             }
         })
@@ -1237,7 +1236,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         deleteButton.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(v: View): Boolean
             {
-                getInputConnection()!!.deleteSurroundingText(1, 0)
+                inputConnection!!.deleteSurroundingText(1, 0)
                 Log.d("Translator : long press", "true")
                 return true
             }
@@ -1246,38 +1245,38 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         deleteButton.setOnClickListener(this)
 
         // Tapping a candidate replaces text before the cursor. setKeyText stores the candidate
-        // first. Then getTranslatedText().length + 1 characters are removed counting back from the
-        // cursor, and getText2() is committed. For example, a length of 4 removes 5 characters. A
+        // first. Then lastWord.length + 1 characters are removed counting back from the cursor,
+        // and keyText is committed. For example, a length of 4 removes 5 characters. A
         // newCursorPosition of 1 leaves the cursor just after the committed text.
-        // getInputConnection()!! throws if there is no connection.
+        // inputConnection!! throws if there is no connection.
         candidateText1.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 setKeyText(candidateText1.getText().toString())
-                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
-                getInputConnection()!!.commitText(getText2(), 1)
+                inputConnection!!.deleteSurroundingText(lastWord.length + 1, 0)
+                inputConnection!!.commitText(keyText, 1)
             }
         })
         candidateText2.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 setKeyText(candidateText2.getText().toString())
-                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
-                getInputConnection()!!.commitText(getText2(), 1)
+                inputConnection!!.deleteSurroundingText(lastWord.length + 1, 0)
+                inputConnection!!.commitText(keyText, 1)
             }
         })
         candidateText4.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 setKeyText(candidateText4.getText().toString())
-                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
-                getInputConnection()!!.commitText(getText2(), 1)
+                inputConnection!!.deleteSurroundingText(lastWord.length + 1, 0)
+                inputConnection!!.commitText(keyText, 1)
             }
         })
         // Unlike the other candidates, this one deletes before calling setKeyText, so the delete
         // length is read before the new key text is stored.
         candidateText3.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
+                inputConnection!!.deleteSurroundingText(lastWord.length + 1, 0)
                 setKeyText(candidateText3.getText().toString())
-                getInputConnection()!!.commitText(getText2(), 1)
+                inputConnection!!.commitText(keyText, 1)
             }
         })
         // This replaces the listener set on candidateText4 above; a view keeps only its last
@@ -1285,87 +1284,87 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         candidateText4.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 setKeyText(candidateText4.getText().toString())
-                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
-                getInputConnection()!!.commitText(getText2(), 1)
+                inputConnection!!.deleteSurroundingText(lastWord.length + 1, 0)
+                inputConnection!!.commitText(keyText, 1)
             }
         })
         candidateText5.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 setKeyText(candidateText5.getText().toString())
-                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
-                getInputConnection()!!.commitText(getText2(), 1)
+                inputConnection!!.deleteSurroundingText(lastWord.length + 1, 0)
+                inputConnection!!.commitText(keyText, 1)
             }
         })
         candidateText6.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 setKeyText(candidateText6.getText().toString())
-                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
-                getInputConnection()!!.commitText(getText2(), 1)
+                inputConnection!!.deleteSurroundingText(lastWord.length + 1, 0)
+                inputConnection!!.commitText(keyText, 1)
             }
         })
         candidateText7.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 setKeyText(candidateText7.getText().toString())
-                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
-                getInputConnection()!!.commitText(getText2(), 1)
+                inputConnection!!.deleteSurroundingText(lastWord.length + 1, 0)
+                inputConnection!!.commitText(keyText, 1)
             }
         })
         candidateText8.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 setKeyText(candidateText8.getText().toString())
-                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
-                getInputConnection()!!.commitText(getText2(), 1)
+                inputConnection!!.deleteSurroundingText(lastWord.length + 1, 0)
+                inputConnection!!.commitText(keyText, 1)
             }
         })
         candidateText9.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 setKeyText(candidateText9.getText().toString())
-                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
-                getInputConnection()!!.commitText(getText2(), 1)
+                inputConnection!!.deleteSurroundingText(lastWord.length + 1, 0)
+                inputConnection!!.commitText(keyText, 1)
             }
         })
         candidateText10.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 setKeyText(candidateText10.getText().toString())
-                getInputConnection()!!.deleteSurroundingText(getTranslatedText().length + 1, 0)
-                getInputConnection()!!.commitText(getText2(), 1)
+                inputConnection!!.deleteSurroundingText(lastWord.length + 1, 0)
+                inputConnection!!.commitText(keyText, 1)
             }
         })
        }
 
-    fun setInputConnection(inputConnection2: InputConnection?) {
+    fun setInputConnection(inputConnection: InputConnection?) {
 
-        inputConnection = inputConnection2
-
-    }
-
-    fun setShiftEnabled(z: Boolean) {
-        isSourceVisible = z
-    }
-
-    fun setInputMode(i: Int) {
-        inputMode = i
-    }
-
-    fun setPreviousWord(str: String) {
-        previousWord = str
-    }
-
-    fun setNumbersEnabled(z: Boolean) {
-        isKeyboardShown = z
-    }
-
-    fun setKeyboardType(str: String) {
-        keyboardType = str
-    }
-
-    fun setPendingText2(str: String?) {
-        pendingText2 = str
+        this.inputConnection = inputConnection
 
     }
 
-    fun setKeyText(str: String) {
-        inputText = str
+    fun setShiftEnabled(enabled: Boolean) {
+        isShiftEnabled = enabled
+    }
+
+    fun setLanguagePosition(position: Int) {
+        languagePosition = position
+    }
+
+    fun setSelectedLanguage(language: String) {
+        selectedLanguage = language
+    }
+
+    fun setLettersShown(shown: Boolean) {
+        isLettersShown = shown
+    }
+
+    fun setKeyboardType(type: String) {
+        keyboardType = type
+    }
+
+    fun setEncodedWord(encoded: String?) {
+        encodedWord = encoded
+
+    }
+
+    fun setKeyText(text: String) {
+        keyText = text
     }
 
     override fun onBackPressed() {
@@ -1417,7 +1416,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                     if (lastWord + "" != " " && lastWord.length > 0 && lastWord +
                         "" != "" && !lastWord.contains("\'") && !lastWord.contains(":")
                     ) {
-                        Log.d("Filipino ", "found delete" + adapter!!.find(lastWord + ""))
+                        Log.d("Filipino ", "found delete" + dataBaseHelper!!.find(lastWord + ""))
                         Log.d("Filipino ", "lastWord delete$lastWord")
                     }
                     // As after a key press, lastWord leaves out the word's last character, which
@@ -1427,32 +1426,32 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                     return
                 }
             } else {
-                // If keyboardType matches none of these, inputText keeps its previous value and
+                // If keyboardType matches none of these, keyText keeps its previous value and
                 // that is committed again.
                 if (keyboardType == "Filipino") {
                     Log.d("Translator type; ", keyboardType)
-                    inputText = TranslationState.labels.get(view.id)
+                    keyText = TranslationState.labels.get(view.id)
                 } else if (keyboardType == "Filipino_Shift") {
-                    inputText = TranslationState.alternates.get(view.id)
+                    keyText = TranslationState.alternates.get(view.id)
                     Log.d("Translator type; ", keyboardType)
                 } else if (keyboardType == "Filipino_No") {
-                    inputText = TranslationState.extras.get(view.id)
+                    keyText = TranslationState.extras.get(view.id)
                     Log.d("Translator type; ", keyboardType)
                 }
                 // This filter tests lastWord from before updateLastWord, and only the apostrophe
                 // check includes the new key text; the key is committed below whether or not the
                 // lookup runs.
-                if (!(lastWord + inputText).contains("\'") && !lastWord.contains(":") && !lastWord.contains(
+                if (!(lastWord + keyText).contains("\'") && !lastWord.contains(":") && !lastWord.contains(
                         "\""
                     ) && !lastWord.contains("<") && !lastWord.contains(">")
                 ) {
                     updateLastWord()
-                    Log.d("Filipino ", "found " + adapter!!.find(lastWord + inputText))
+                    Log.d("Filipino ", "found " + dataBaseHelper!!.find(lastWord + keyText))
                     Log.d("Filipino ", "lastWord $lastWord")
                     showCandidates()
                 }
-                Log.d("Translator keypress; ", inputText)
-                inputConnection.commitText(inputText, 1)
+                Log.d("Translator keypress; ", keyText)
+                inputConnection.commitText(keyText, 1)
             }
         }
     }
@@ -1584,31 +1583,28 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                     position: Int,
                     id: Long
             ) {
-                setPreviousWord(
+                setSelectedLanguage(
                         languageSpinner.selectedItem.toString()
                 )
-                // setInputMode and setPendingText take the spinner position and the code at that
-                // position.
-                setInputMode(position)
-                Log.d("${languageLabel}position", inputMode.toString() + "")
+                // setLanguagePosition and targetLanguage take the spinner position and the code at
+                // that position.
+                setLanguagePosition(position)
+                Log.d("${languageLabel}position", languagePosition.toString() + "")
                 Log.d("${languageLabel}item", pendingText + "")
                 // The spinner position is used directly as an index into languageCodes, so that
                 // array must follow the same order as languageNames.
-                setPendingText(
-                        languageCodes!![position]
-                )
+                targetLanguage = languageCodes!![position]
                 Log.d("${languageLabel}openkeyboard", targetLanguage!!)
                 keyboardLayout.visibility = View.GONE
                 translateLayout.visibility = View.VISIBLE
-                setCurrentKey(
-                        editText.text.toString().trim { it <= ' ' })
+                word = editText.text.toString().trim { it <= ' ' }
                 // Input that is empty after trimming only shows a toast and never starts a
                 // request.
                 if (word.length > 0) {
                     try {
                         // UTF-8 is a charset every Java platform must support, so the catch is not
                         // expected to run.
-                        setPendingText2(
+                        setEncodedWord(
                                 URLEncoder.encode(
                                         word,
                                         "utf-8"
@@ -1676,11 +1672,10 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         translateButton.setOnClickListener {
             keyboardLayout.visibility = View.GONE
             translateLayout.visibility = View.VISIBLE
-            setCurrentKey(
-                    editText.text.toString().trim { it <= ' ' })
+            word = editText.text.toString().trim { it <= ' ' }
             if (word.length > 0) {
                 try {
-                    setPendingText2(
+                    setEncodedWord(
                             URLEncoder.encode(
                                     word,
                                     "utf-8"
@@ -1705,8 +1700,8 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         Log.d("Filipino : path", applicationContext.packageCodePath)
         try {
             // Only printed, so onCreate goes on even if the database could not be created.
-            adapter = DataBaseHelper(this)
-            adapter!!.createDataBase()
+            dataBaseHelper = DataBaseHelper(this)
+            dataBaseHelper!!.createDataBase()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1714,7 +1709,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         // A failure to create the database above is only printed, but a failure to open it is
         // logged and rethrown, so onCreate stops there.
         try {
-            adapter!!.openDataBase()
+            dataBaseHelper!!.openDataBase()
         } catch (mSQLException: SQLException) {
             Log.d("Filipino: ", mSQLException.message)
             throw mSQLException
@@ -1729,7 +1724,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         }
         editText.setOnClickListener(object : OnClickListener {
             override fun onClick(view: View) {
-                showKeyboard()
+                hideTranslatePanel()
             }
         })
         editLayout.setOnTouchListener(touchListener)
@@ -1973,27 +1968,4 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         keyValues.put(R.id.button_36, "\n")
     }
 
-    private fun isSourceVisible() = isSourceVisible
-
-    private fun isTargetVisible() = isKeyboardShown
-
-    private fun showKeyboard() = hideTranslatePanel()
-
-    // Sets word; currentKey keeps its own setter.
-    @JvmName("setCurrentWord")
-    private fun setCurrentKey(key: String) {
-        word = key
-    }
-
-    private fun setPendingText(code: String) {
-        targetLanguage = code
-    }
-
-    private fun getInputConnection() = inputConnection
-
-    private fun getCurrentInputConnection() = currentInputConnection
-
-    private fun getTranslatedText() = lastWord
-
-    private fun getText2() = inputText
 }
