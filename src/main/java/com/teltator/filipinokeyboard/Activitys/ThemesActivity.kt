@@ -70,7 +70,7 @@ class ThemesActivity : AppCompatActivity() {
          * Keeps exactly one item marked as selected, then redraws the list. Nothing is persisted
          * here.
          */
-        override fun onItemClick(arg0: AdapterView<*>, arg1: View, position: Int, arg3: Long) {
+        override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
             setSelectedIndex(position)
 
             setSelectedTheme(themesList[position])

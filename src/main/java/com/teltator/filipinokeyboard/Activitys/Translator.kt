@@ -289,16 +289,16 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     internal var targetLanguage: String? = null
 
     internal inner class EmojiClickListener: EmojiconGridView.OnEmojiconClickedListener {
-        override fun onEmojiconClicked(emoji: Emojicon?) {
+        override fun onEmojiconClicked(emojicon: Emojicon?) {
             // A null emoji is ignored.
-            if (emoji == null) return
+            if (emojicon == null) return
             try {
                 // A missing connection throws inside the try, so it is caught and printed and the
                 // selection is dropped without crashing.
                 var inputConnection = currentInputConnection
                 if (inputConnection != null) {
                     // A cursor position of 1 leaves the cursor just after the inserted text.
-                    inputConnection.commitText(emoji.emoji, 1)
+                    inputConnection.commitText(emojicon.emoji, 1)
                 } else {
                     throw NullPointerException()
                 }
@@ -330,7 +330,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
      * Every button is dereferenced with !!, so all of them must be bound before this runs, or it
      * throws.
      */
-    private fun updateKeyLabels() {
+    private fun updateLetterLabels() {
         // keyButton38 and row1Layout are hidden, but keyButton38 still gets its label below.
         keyButton38!!.visibility = View.GONE
         row1Layout.visibility = View.GONE
@@ -470,7 +470,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
     }
 
     // Switches the keys to the numbers and symbols labels.
-    private fun applyKeyLabels() {
+    private fun updateNumberLabels() {
         isShiftEnabled = false
         // The shift icon takes the colour opposite to the keyboard background so it stays visible;
         // any other colour value leaves the current icon unchanged.
@@ -766,8 +766,8 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
             // count.
             candidateDivider10.setVisibility(View.VISIBLE)
             // The size checks are mutually exclusive, so exactly one branch runs. Each fills
-            // candidateText1..N in list order and calls showViewSet(N-1). For example, 4 items
-            // fill texts 1 to 4 and call showViewSet3, while 1 item calls showFirstCandidate.
+            // candidateText1..N in list order and shows the first N. For example, 4 items fill
+            // texts 1 to 4 and call showFirstFourCandidates, while 1 item calls showFirstCandidate.
             if (TranslationState.nameArrayList.size == 1) {
                 candidateText1.setText(TranslationState.nameArrayList[0])
                 showFirstCandidate()
@@ -775,13 +775,13 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
             if (TranslationState.nameArrayList.size == 2) {
                 candidateText1.setText(TranslationState.nameArrayList[0])
                 candidateText2.setText(TranslationState.nameArrayList[1])
-                showViewSet1()
+                showFirstTwoCandidates()
             }
             if (TranslationState.nameArrayList.size == 3) {
                 candidateText1.setText(TranslationState.nameArrayList[0])
                 candidateText2.setText(TranslationState.nameArrayList[1])
                 candidateText3.setText(TranslationState.nameArrayList[2])
-                showViewSet2()
+                showFirstThreeCandidates()
             }
             if (TranslationState.nameArrayList.size == 4) {
                 Log.d(logTag, "setValue     Entry 4 name_ArrayList")
@@ -789,7 +789,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 candidateText2.setText(TranslationState.nameArrayList[1])
                 candidateText3.setText(TranslationState.nameArrayList[2])
                 candidateText4.setText(TranslationState.nameArrayList[3])
-                showViewSet3()
+                showFirstFourCandidates()
             }
             if (TranslationState.nameArrayList.size == 5) {
                 candidateText1.setText(TranslationState.nameArrayList[0])
@@ -797,7 +797,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 candidateText3.setText(TranslationState.nameArrayList[2])
                 candidateText4.setText(TranslationState.nameArrayList[3])
                 candidateText5.setText(TranslationState.nameArrayList[4])
-                showViewSet4()
+                showFirstFiveCandidates()
             }
             if (TranslationState.nameArrayList.size == 6) {
                 candidateText1.setText(TranslationState.nameArrayList[0])
@@ -806,7 +806,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 candidateText4.setText(TranslationState.nameArrayList[3])
                 candidateText5.setText(TranslationState.nameArrayList[4])
                 candidateText6.setText(TranslationState.nameArrayList[5])
-                showViewSet5()
+                showFirstSixCandidates()
             }
             if (TranslationState.nameArrayList.size == 7) {
                 candidateText1.setText(TranslationState.nameArrayList[0])
@@ -816,7 +816,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 candidateText5.setText(TranslationState.nameArrayList[4])
                 candidateText6.setText(TranslationState.nameArrayList[5])
                 candidateText7.setText(TranslationState.nameArrayList[6])
-                showViewSet6()
+                showFirstSevenCandidates()
             }
             if (TranslationState.nameArrayList.size == 8) {
                 candidateText1.setText(TranslationState.nameArrayList[0])
@@ -827,7 +827,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 candidateText6.setText(TranslationState.nameArrayList[5])
                 candidateText7.setText(TranslationState.nameArrayList[6])
                 candidateText8.setText(TranslationState.nameArrayList[7])
-                showViewSet7()
+                showFirstEightCandidates()
             }
             // Nine or more items all land here, and only indices 0 to 8 are displayed. Entries
             // from the tenth onward are ignored, and candidateText10 is never filled by this
@@ -842,7 +842,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 candidateText7.setText(TranslationState.nameArrayList[6])
                 candidateText8.setText(TranslationState.nameArrayList[7])
                 candidateText9.setText(TranslationState.nameArrayList[8])
-                showViewSet8()
+                showFirstNineCandidates()
             }
         } else {
             candidateLayout.setVisibility(View.GONE)
@@ -898,17 +898,17 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         candidateDivider10.setVisibility(View.GONE)
     }
 
-    // Each set reveals one more candidate text and divider than the previous one
-    private fun showViewSet1() {
-        // Set N makes candidateText1 through N+1 and candidateDivider1 through N visible. For
-        // example, set 3 shows four texts and dividers 1 to 3. No set hides anything, so views
-        // shown by a larger set stay visible after a smaller set runs.
+    // Each of these reveals one more candidate text and divider than the previous one
+    private fun showFirstTwoCandidates() {
+        // Each makes candidateText1 through N and candidateDivider1 through N-1 visible. For
+        // example, showFirstFourCandidates shows four texts and dividers 1 to 3. None hides
+        // anything, so views shown by a larger one stay visible after a smaller one runs.
         candidateText1.visibility = VISIBLE
         candidateText2.visibility = VISIBLE
         candidateDivider1.visibility = VISIBLE
     }
 
-    private fun showViewSet2() {
+    private fun showFirstThreeCandidates() {
         candidateText1.visibility = VISIBLE
         candidateText2.visibility = VISIBLE
         candidateText3.visibility = VISIBLE
@@ -916,7 +916,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         candidateDivider2.visibility = VISIBLE
     }
 
-    private fun showViewSet3() {
+    private fun showFirstFourCandidates() {
         candidateText1.visibility = VISIBLE
         candidateText2.visibility = VISIBLE
         candidateText3.visibility = VISIBLE
@@ -926,7 +926,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         candidateDivider3.visibility = VISIBLE
     }
 
-    private fun showViewSet4() {
+    private fun showFirstFiveCandidates() {
         candidateText1.visibility = VISIBLE
         candidateText2.visibility = VISIBLE
         candidateText3.visibility = VISIBLE
@@ -938,7 +938,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         candidateDivider4.visibility = VISIBLE
     }
 
-    private fun showViewSet5() {
+    private fun showFirstSixCandidates() {
         candidateText1.visibility = VISIBLE
         candidateText2.visibility = VISIBLE
         candidateText3.visibility = VISIBLE
@@ -952,7 +952,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         candidateDivider5.visibility = VISIBLE
     }
 
-    private fun showViewSet6() {
+    private fun showFirstSevenCandidates() {
         candidateText1.visibility = VISIBLE
         candidateText2.visibility = VISIBLE
         candidateText3.visibility = VISIBLE
@@ -968,7 +968,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         candidateDivider6.visibility = VISIBLE
     }
 
-    private fun showViewSet7() {
+    private fun showFirstEightCandidates() {
         candidateText1.visibility = VISIBLE
         candidateText2.visibility = VISIBLE
         candidateText3.visibility = VISIBLE
@@ -986,7 +986,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         candidateDivider7.visibility = VISIBLE
     }
 
-    private fun showViewSet8() {
+    private fun showFirstNineCandidates() {
         candidateText1.visibility = VISIBLE
         candidateText2.visibility = VISIBLE
         candidateText3.visibility = VISIBLE
@@ -1179,7 +1179,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 if (isShiftEnabled) {
                     setKeyboardType("Filipino")
                     setShiftEnabled(false)
-                    updateKeyLabels()
+                    updateLetterLabels()
                 } else if (!isShiftEnabled) {
                     setKeyboardType("Filipino_Shift")
                     setShiftEnabled(true)
@@ -1207,10 +1207,10 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                     setKeyboardType("Filipino")
                     setShiftEnabled(false)
                     setLettersShown(true)
-                    updateKeyLabels()
+                    updateLetterLabels()
                 } else if (isLettersShown) {
                     setKeyboardType("Filipino_No")
-                    applyKeyLabels()
+                    updateNumberLabels()
                     setLettersShown(false)
                 }
             }
@@ -1373,29 +1373,29 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
 
     override fun onClick(view: View) {
 
-        val obj = editText.text.toString()
+        val text = editText.text.toString()
         // Trim characters up to ' ' from both ends of the typed text
-        var length = obj.length - 1
-        var z = false
-        var i = 0
-        while (i <= length) {
-            val z3 = if (!z) i else length
-            val charAt = obj[z3].toInt() <= 32
-            if (!z) {
-                if (!charAt) {
-                    z = true
+        var end = text.length - 1
+        var startFound = false
+        var start = 0
+        while (start <= end) {
+            val index = if (!startFound) start else end
+            val isSpace = text[index].toInt() <= 32
+            if (!startFound) {
+                if (!isSpace) {
+                    startFound = true
                 } else {
-                    i++
+                    start++
                 }
                 continue
-            } else if (!charAt) {
+            } else if (!isSpace) {
                 break
             }
-            length--
+            end--
         }
-        // Empty or whitespace-only text drops all stored translations, e.g. "  " gives i=2,
-        // length=-1 and an empty range, while " ab " keeps "ab".
-        if (obj.subSequence(i, length + 1).toString().isEmpty()) {
+        // Empty or whitespace-only text drops all stored translations, e.g. "  " gives start=2,
+        // end=-1 and an empty range, while " ab " keeps "ab".
+        if (text.subSequence(start, end + 1).toString().isEmpty()) {
             TranslationState.translations.clear()
         }
         // Read into a local so the null check below still holds while the field is a mutable
@@ -1500,7 +1500,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         // finished starting.
         textToSpeech = TextToSpeech(applicationContext, this)
         shareTranslationButton.setOnClickListener(object : OnClickListener {
-            override fun onClick(arg0: View) {
+            override fun onClick(view: View) {
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "text/html"
                 // The shared text is prefixed with "Word :- ", so a translation of "hello" is sent
@@ -1512,7 +1512,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
             }
         })
         clearButton.setOnClickListener(object : OnClickListener {
-            override fun onClick(arg0: View) {
+            override fun onClick(view: View) {
                 editText.setText("")
                 translateTxt.text = ""
             }
@@ -1563,7 +1563,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
             }
         })
         shareInputButton.setOnClickListener(object : OnClickListener {
-            override fun onClick(arg0: View) {
+            override fun onClick(view: View) {
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "text/html"
                 shareIntent.putExtra(
@@ -1629,7 +1629,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 }
             }
 
-            override fun onNothingSelected(arg0: AdapterView<*>) {}
+            override fun onNothingSelected(parent: AdapterView<*>) {}
         }
 
         keyboardToggleButton.setOnClickListener(object : OnClickListener {
@@ -1730,7 +1730,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         editLayout.setOnTouchListener(touchListener)
 
         // The keyboard opens on the letter layout.
-        updateKeyLabels()
+        updateLetterLabels()
         applyTheme()
     }
 
@@ -1765,8 +1765,8 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 Log.e("TTS", "This Language is not supported")
                 Toast.makeText(applicationContext, "This Language Not Supported to Speak ", Toast.LENGTH_SHORT).show()
             } else {
-                speakInputButton!!.setEnabled(true)
-                speakTranslationButton!!.setEnabled(true)
+                speakInputButton.setEnabled(true)
+                speakTranslationButton.setEnabled(true)
             }
         } else {
             Log.e("TTS", "Initilization Failed!")
@@ -1789,18 +1789,18 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
             // targetLanguage.
             val post = HttpPost(TranslationState.translateHost + "/translate_a/t?client=at&sc=1&v=2.0&sl=" + TranslationState.targetLanguage + "&tl=" + targetLanguage + "&ie=UTF-8&oe=UTF-8&text=" + URLEncoder.encode(strings[0], "UTF-8"))
 
-            var ret: String? = null
+            var firstLine: String? = null
 
             try {
 
-                val executed = client.execute(post)
-                val entity = executed.entity
-                val i = entity.content
+                val response = client.execute(post)
+                val entity = response.entity
+                val content = entity.content
 
-                val reader = BufferedReader(InputStreamReader(i, "utf-8"), 8)
+                val reader = BufferedReader(InputStreamReader(content, "utf-8"), 8)
 
                 // Only the first line is read, so the JSON body must fit on one line.
-                ret = reader.readLine()
+                firstLine = reader.readLine()
 
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -1809,12 +1809,12 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
             var json: JSONObject? = null
 
             try {
-                json = JSONObject(ret!!)
+                json = JSONObject(firstLine!!)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
 
-            val res = json!!.length()
+            val fieldCount = json!!.length()
 
 
             var sentences: JSONArray? = null
@@ -1823,12 +1823,12 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
 
 
             var result: String = ""
-            var tmp: String? = null
-            var tmp1: String? = null
-            var tmp2: String? = null
+            var sentencesText: String? = null
+            var firstTerm: String? = null
+            var term: String? = null
             // Only the first two passes do any work. Pass 0 builds the main text and pass 1
             // appends the second dict entry's terms.
-            for (j in 0 until res) {
+            for (j in 0 until fieldCount) {
                 if (j == 0) {
                     try {
                         sentences = json.getJSONArray("sentences")
@@ -1842,20 +1842,20 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                             i++
                         }
 
-                        tmp = sb.toString()
+                        sentencesText = sb.toString()
 
 
 
                         if (json.has("dict")) {
                             // Only the first term of the first dict entry is kept, e.g. "Hello
                             // world\n\nhi".
-                            tmp1 = json.getJSONArray("dict").getJSONObject(0).getJSONArray("terms").getString(0)
-                            result = (tmp+"\n\n"+tmp1)
+                            firstTerm = json.getJSONArray("dict").getJSONObject(0).getJSONArray("terms").getString(0)
+                            result = (sentencesText+"\n\n"+firstTerm)
 
                         }else
-                            result = tmp!!
+                            result = sentencesText!!
 
-                        println(tmp)
+                        println(sentencesText)
 
                     } catch (e: Exception) {
                         try {
@@ -1870,14 +1870,14 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                                 i++
                             }
 
-                            tmp = sb.toString()
+                            sentencesText = sb.toString()
 
                             if (json.has("dict")) {
-                                tmp1 = json.getJSONArray("dict").getJSONObject(0).getJSONArray("terms").getString(0)
-                                result = (tmp+"\n\n"+tmp1)
+                                firstTerm = json.getJSONArray("dict").getJSONObject(0).getJSONArray("terms").getString(0)
+                                result = (sentencesText+"\n\n"+firstTerm)
 
                             }else
-                                result = tmp!!
+                                result = sentencesText!!
 
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -1890,9 +1890,9 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                             }
 
 
-                            // An empty tmp1 keeps a later pass 1 from writing "null" into the
+                            // An empty firstTerm keeps a later pass 1 from writing "null" into the
                             // result.
-                            tmp1 = ""
+                            firstTerm = ""
 
                         }
 
@@ -1904,12 +1904,12 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                         val sb2 = StringBuilder()//result
                         var a = 0
                         while (a < terms!!.length()) {
-                            tmp2 = terms.getString(a)
-                            sb2.append(tmp2+"\n")
+                            term = terms.getString(a)
+                            sb2.append(term+"\n")
                             a++
                         }
                         // Each term ends in a newline, e.g. "Hello world\n\nhi\nhey\nyo\n".
-                        result =  tmp+"\n\n"+tmp1+"\n"+sb2.toString()
+                        result =  sentencesText+"\n\n"+firstTerm+"\n"+sb2.toString()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
