@@ -239,7 +239,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         // systemKeyboardButton is not relabelled here and keeps whatever text it already had.
         spaceButton!!.text = " "
         periodButton!!.text = "."
-        recordKeyLabels(TranslationState.alternates)
+        recordKeyLabels(TranslationState.shiftLabels)
     }
 
 
@@ -386,7 +386,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         spaceButton!!.text = " "
         periodButton!!.text = "."
         numbersButton!!.text = resources.getString(R.string.number)
-        recordKeyLabels(TranslationState.labels)
+        recordKeyLabels(TranslationState.letterLabels)
     }
 
     private fun initInterstitialAd() {
@@ -531,7 +531,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         commaButton!!.text = resources.getString(R.string.coma)
         spaceButton!!.text = " "
         periodButton!!.text = "."
-        recordKeyLabels(TranslationState.extras)
+        recordKeyLabels(TranslationState.numberLabels)
     }
 
     private fun loadInterstitialAd() {
@@ -759,7 +759,7 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
         hideAllCandidates()
         Log.d(logTag, "setValue     Entry  guj sug")
         // An empty list takes the else branch, which sets the whole candidate row to GONE.
-        if (TranslationState.nameArrayList.size > 0) {
+        if (TranslationState.translations.size > 0) {
             Log.d(logTag, "setValue     Entry  name_ArrayList")
             candidateLayout.setVisibility(View.VISIBLE)
             // candidateDivider10 is shown whenever there is at least one suggestion, whatever the
@@ -768,80 +768,80 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
             // The size checks are mutually exclusive, so exactly one branch runs. Each fills
             // candidateText1..N in list order and shows the first N. For example, 4 items fill
             // texts 1 to 4 and call showFirstFourCandidates, while 1 item calls showFirstCandidate.
-            if (TranslationState.nameArrayList.size == 1) {
-                candidateText1.setText(TranslationState.nameArrayList[0])
+            if (TranslationState.translations.size == 1) {
+                candidateText1.setText(TranslationState.translations[0])
                 showFirstCandidate()
             }
-            if (TranslationState.nameArrayList.size == 2) {
-                candidateText1.setText(TranslationState.nameArrayList[0])
-                candidateText2.setText(TranslationState.nameArrayList[1])
+            if (TranslationState.translations.size == 2) {
+                candidateText1.setText(TranslationState.translations[0])
+                candidateText2.setText(TranslationState.translations[1])
                 showFirstTwoCandidates()
             }
-            if (TranslationState.nameArrayList.size == 3) {
-                candidateText1.setText(TranslationState.nameArrayList[0])
-                candidateText2.setText(TranslationState.nameArrayList[1])
-                candidateText3.setText(TranslationState.nameArrayList[2])
+            if (TranslationState.translations.size == 3) {
+                candidateText1.setText(TranslationState.translations[0])
+                candidateText2.setText(TranslationState.translations[1])
+                candidateText3.setText(TranslationState.translations[2])
                 showFirstThreeCandidates()
             }
-            if (TranslationState.nameArrayList.size == 4) {
+            if (TranslationState.translations.size == 4) {
                 Log.d(logTag, "setValue     Entry 4 name_ArrayList")
-                candidateText1.setText(TranslationState.nameArrayList[0])
-                candidateText2.setText(TranslationState.nameArrayList[1])
-                candidateText3.setText(TranslationState.nameArrayList[2])
-                candidateText4.setText(TranslationState.nameArrayList[3])
+                candidateText1.setText(TranslationState.translations[0])
+                candidateText2.setText(TranslationState.translations[1])
+                candidateText3.setText(TranslationState.translations[2])
+                candidateText4.setText(TranslationState.translations[3])
                 showFirstFourCandidates()
             }
-            if (TranslationState.nameArrayList.size == 5) {
-                candidateText1.setText(TranslationState.nameArrayList[0])
-                candidateText2.setText(TranslationState.nameArrayList[1])
-                candidateText3.setText(TranslationState.nameArrayList[2])
-                candidateText4.setText(TranslationState.nameArrayList[3])
-                candidateText5.setText(TranslationState.nameArrayList[4])
+            if (TranslationState.translations.size == 5) {
+                candidateText1.setText(TranslationState.translations[0])
+                candidateText2.setText(TranslationState.translations[1])
+                candidateText3.setText(TranslationState.translations[2])
+                candidateText4.setText(TranslationState.translations[3])
+                candidateText5.setText(TranslationState.translations[4])
                 showFirstFiveCandidates()
             }
-            if (TranslationState.nameArrayList.size == 6) {
-                candidateText1.setText(TranslationState.nameArrayList[0])
-                candidateText2.setText(TranslationState.nameArrayList[1])
-                candidateText3.setText(TranslationState.nameArrayList[2])
-                candidateText4.setText(TranslationState.nameArrayList[3])
-                candidateText5.setText(TranslationState.nameArrayList[4])
-                candidateText6.setText(TranslationState.nameArrayList[5])
+            if (TranslationState.translations.size == 6) {
+                candidateText1.setText(TranslationState.translations[0])
+                candidateText2.setText(TranslationState.translations[1])
+                candidateText3.setText(TranslationState.translations[2])
+                candidateText4.setText(TranslationState.translations[3])
+                candidateText5.setText(TranslationState.translations[4])
+                candidateText6.setText(TranslationState.translations[5])
                 showFirstSixCandidates()
             }
-            if (TranslationState.nameArrayList.size == 7) {
-                candidateText1.setText(TranslationState.nameArrayList[0])
-                candidateText2.setText(TranslationState.nameArrayList[1])
-                candidateText3.setText(TranslationState.nameArrayList[2])
-                candidateText4.setText(TranslationState.nameArrayList[3])
-                candidateText5.setText(TranslationState.nameArrayList[4])
-                candidateText6.setText(TranslationState.nameArrayList[5])
-                candidateText7.setText(TranslationState.nameArrayList[6])
+            if (TranslationState.translations.size == 7) {
+                candidateText1.setText(TranslationState.translations[0])
+                candidateText2.setText(TranslationState.translations[1])
+                candidateText3.setText(TranslationState.translations[2])
+                candidateText4.setText(TranslationState.translations[3])
+                candidateText5.setText(TranslationState.translations[4])
+                candidateText6.setText(TranslationState.translations[5])
+                candidateText7.setText(TranslationState.translations[6])
                 showFirstSevenCandidates()
             }
-            if (TranslationState.nameArrayList.size == 8) {
-                candidateText1.setText(TranslationState.nameArrayList[0])
-                candidateText2.setText(TranslationState.nameArrayList[1])
-                candidateText3.setText(TranslationState.nameArrayList[2])
-                candidateText4.setText(TranslationState.nameArrayList[3])
-                candidateText5.setText(TranslationState.nameArrayList[4])
-                candidateText6.setText(TranslationState.nameArrayList[5])
-                candidateText7.setText(TranslationState.nameArrayList[6])
-                candidateText8.setText(TranslationState.nameArrayList[7])
+            if (TranslationState.translations.size == 8) {
+                candidateText1.setText(TranslationState.translations[0])
+                candidateText2.setText(TranslationState.translations[1])
+                candidateText3.setText(TranslationState.translations[2])
+                candidateText4.setText(TranslationState.translations[3])
+                candidateText5.setText(TranslationState.translations[4])
+                candidateText6.setText(TranslationState.translations[5])
+                candidateText7.setText(TranslationState.translations[6])
+                candidateText8.setText(TranslationState.translations[7])
                 showFirstEightCandidates()
             }
             // Nine or more items all land here, and only indices 0 to 8 are displayed. Entries
             // from the tenth onward are ignored, and candidateText10 is never filled by this
             // method.
-            if (TranslationState.nameArrayList.size == 9 || TranslationState.nameArrayList.size > 9) {
-                candidateText1.setText(TranslationState.nameArrayList[0])
-                candidateText2.setText(TranslationState.nameArrayList[1])
-                candidateText3.setText(TranslationState.nameArrayList[2])
-                candidateText4.setText(TranslationState.nameArrayList[3])
-                candidateText5.setText(TranslationState.nameArrayList[4])
-                candidateText6.setText(TranslationState.nameArrayList[5])
-                candidateText7.setText(TranslationState.nameArrayList[6])
-                candidateText8.setText(TranslationState.nameArrayList[7])
-                candidateText9.setText(TranslationState.nameArrayList[8])
+            if (TranslationState.translations.size == 9 || TranslationState.translations.size > 9) {
+                candidateText1.setText(TranslationState.translations[0])
+                candidateText2.setText(TranslationState.translations[1])
+                candidateText3.setText(TranslationState.translations[2])
+                candidateText4.setText(TranslationState.translations[3])
+                candidateText5.setText(TranslationState.translations[4])
+                candidateText6.setText(TranslationState.translations[5])
+                candidateText7.setText(TranslationState.translations[6])
+                candidateText8.setText(TranslationState.translations[7])
+                candidateText9.setText(TranslationState.translations[8])
                 showFirstNineCandidates()
             }
         } else {
@@ -1430,12 +1430,12 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
                 // that is committed again.
                 if (keyboardType == "Filipino") {
                     Log.d("Translator type; ", keyboardType)
-                    keyText = TranslationState.labels.get(view.id)
+                    keyText = TranslationState.letterLabels.get(view.id)
                 } else if (keyboardType == "Filipino_Shift") {
-                    keyText = TranslationState.alternates.get(view.id)
+                    keyText = TranslationState.shiftLabels.get(view.id)
                     Log.d("Translator type; ", keyboardType)
                 } else if (keyboardType == "Filipino_No") {
-                    keyText = TranslationState.extras.get(view.id)
+                    keyText = TranslationState.numberLabels.get(view.id)
                     Log.d("Translator type; ", keyboardType)
                 }
                 // This filter tests lastWord from before updateLastWord, and only the apostrophe
@@ -1785,9 +1785,8 @@ class Translator : AppCompatActivity(), View.OnClickListener, TextToSpeech.OnIni
             params.setParameter("http.socket.timeout", 10000)
             params.setParameter("http.protocol.content-charset", "utf-8")
             HttpProtocolParams.setUserAgent(params, "AndroidTranslate/2.5.3 2.5.3 (gzip)")
-            // sl is taken from TranslationState.targetLanguage and tl from this activity's
-            // targetLanguage.
-            val post = HttpPost(TranslationState.translateHost + "/translate_a/t?client=at&sc=1&v=2.0&sl=" + TranslationState.targetLanguage + "&tl=" + targetLanguage + "&ie=UTF-8&oe=UTF-8&text=" + URLEncoder.encode(strings[0], "UTF-8"))
+            // sl is TranslationState.sourceLanguage and tl this activity's targetLanguage.
+            val post = HttpPost(TranslationState.translateHost + "/translate_a/t?client=at&sc=1&v=2.0&sl=" + TranslationState.sourceLanguage + "&tl=" + targetLanguage + "&ie=UTF-8&oe=UTF-8&text=" + URLEncoder.encode(strings[0], "UTF-8"))
 
             var firstLine: String? = null
 

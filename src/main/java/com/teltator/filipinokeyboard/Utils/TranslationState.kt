@@ -14,15 +14,14 @@ object TranslationState {
     var translated: Boolean = false
     var requestCount: Int = 0
     var text: String = ""
-    val targetLanguage: String = "tl"
+    val sourceLanguage: String = "tl"
     // Where TranslateTask sends its requests: a setting, so that a run can point it elsewhere.
     var translateHost: String = "https://translate.google.com"
     val translations: ArrayList<String> = ArrayList()
-    val nameArrayList: ArrayList<String> get() = translations
     val phrases: ArrayList<String> = ArrayList()
-    val labels: SparseArray<String> = SparseArray()
-    val alternates: SparseArray<String> = SparseArray()
-    val extras: SparseArray<String> = SparseArray()
+    val letterLabels: SparseArray<String> = SparseArray()
+    val shiftLabels: SparseArray<String> = SparseArray()
+    val numberLabels: SparseArray<String> = SparseArray()
     var inputText: String = ""
     var outputText: String = ""
     private var progressDialog: ProgressDialog? = null
