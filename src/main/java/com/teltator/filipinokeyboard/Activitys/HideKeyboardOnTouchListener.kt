@@ -16,7 +16,7 @@ internal object HideKeyboardOnTouchListener : View.OnTouchListener {
         // Close keyboard
         val imm = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-        imm?.hideSoftInputFromWindow(v.windowToken, 0)
+        imm.hideSoftInputFromWindow(v.windowToken, 0)
 
         return true
     }

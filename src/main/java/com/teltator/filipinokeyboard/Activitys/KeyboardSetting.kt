@@ -43,8 +43,6 @@ class KeyboardSetting : AppCompatActivity() {
     lateinit var soundCheckBox: CheckBox
     lateinit var vibrateCheckBox: CheckBox
 
-    companion object
-
     /**
      * Always returns false. The caller only logs the result.
      */
@@ -195,7 +193,6 @@ class KeyboardSetting : AppCompatActivity() {
         // Refreshes the TranslationState flag so it mirrors whether this keyboard is the current
         // default, every time the screen is created.
         TranslationState.enabled = isDefaultInputMethod();
-        TranslationState.enabled;
 
 
         // The picker only switches between keyboards that are already enabled. The install button

@@ -22,8 +22,6 @@ import com.teltator.filipinokeyboard.R
 import com.teltator.filipinokeyboard.Utils.SessionManager
 import com.teltator.filipinokeyboard.Utils.TranslationState
 
-import java.util.Objects
-
 /**
  * Lists the keyboard themes. A tap only changes the in-memory selection; the Done menu item writes
  * the theme name and index to SessionManager.
@@ -130,9 +128,7 @@ class ThemesActivity : AppCompatActivity() {
                 "keyboard_bg12"
         )
 
-        sessionManager = SessionManager(this);
-
-        val listView = findViewById<View>(R.id.list) as ListView
+        val listView = findViewById<ListView>(R.id.list)
 
         themesList = ArrayList()
         for (i in themeImages.indices) {

@@ -9,13 +9,11 @@ import android.os.AsyncTask
 import android.os.Bundle
 import android.os.Handler
 import android.speech.tts.TextToSpeech
-import android.speech.tts.TextToSpeech.OnInitListener
 import android.support.v7.app.AppCompatActivity
 import android.text.TextUtils
 import android.util.Log
 import android.util.SparseArray
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.View
 import android.view.View.OnClickListener
 import android.view.View.VISIBLE
