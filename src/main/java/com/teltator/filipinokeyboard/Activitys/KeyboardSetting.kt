@@ -100,10 +100,10 @@ class KeyboardSetting : AppCompatActivity() {
         try {
             val component = ComponentName(this@KeyboardSetting,
                     SoftKeyboard::class.java)
-            val ces = ComponentName.unflattenFromString(Settings.Secure.getString(
+            val defaultComponent = ComponentName.unflattenFromString(Settings.Secure.getString(
                     applicationContext.contentResolver,
                     Settings.Secure.DEFAULT_INPUT_METHOD))
-            return component == ces
+            return component == defaultComponent
         } catch (e: Exception) {
             return false
         }
